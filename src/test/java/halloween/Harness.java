@@ -50,6 +50,6 @@ final class Harness {
 		int before = server.getConsoleSender().getMessages().size();
 		server.dispatchCommand(server.getConsoleSender(), line);
 		java.util.List<String> all = server.getConsoleSender().getMessages();
-		return all.subList(before, all.size());
+		return new java.util.ArrayList<>(all.subList(before, all.size()));
 	}
 }

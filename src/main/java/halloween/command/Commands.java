@@ -329,11 +329,11 @@ implements CommandExecutor
         if ((args.length > 1) && (args.length < 3)) {
           if (args[1].equalsIgnoreCase("on")) {
             SetupConfig.setcfg.set("setup.in other world.speed/jump", Boolean.valueOf(true));
-            sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.jump.on/off").replace("&", "§").replace("<wert>", "on"));
+            sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.speed/jump.on/off").replace("&", "§").replace("<wert>", "on"));
             SetupConfig.loadSettingCfg();
           } else if (args[1].equalsIgnoreCase("off")) {
             SetupConfig.setcfg.set("setup.in other world.speed/jump", Boolean.valueOf(false));
-            sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.jump.on/off").replace("&", "§").replace("<wert>", "off"));
+            sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.speed/jump.on/off").replace("&", "§").replace("<wert>", "off"));
             SetupConfig.loadSettingCfg();
           } else {
             sender.sendMessage("§e[§bHalloween§e] §c/h jump <on|off>");
@@ -502,9 +502,9 @@ implements CommandExecutor
             // sends them there, and inside it sends them back to the main world.
             if (!p.getWorld().equals(Bukkit.getWorld(new StringBuilder(String.valueOf(Bukkit.getWorlds().get(0).getName())).append("_halloween").toString())))
             {
-              // With no Halloween portal world recorded, the player goes to the Halloween world's
-              // spawn. Otherwise the teleport goes through PortalManager.
-              if (PortalManager.por.getString("halloween world portal.world") == null)
+              // With no Halloween return point saved for this player, the player goes to the
+              // Halloween world's spawn. Otherwise the teleport goes through PortalManager.
+              if (PortalManager.por.getString(new StringBuilder("halloween world portal.").append(p.getName()).toString()) == null)
                 p.teleport(Bukkit.getWorld(new StringBuilder(String.valueOf(Bukkit.getWorlds().get(0).getName())).append("_halloween").toString()).getSpawnLocation());
               else {
                 PortalManager.Halloween_Teleport(p);
@@ -531,7 +531,7 @@ implements CommandExecutor
           if (t != null) {
             if (!t.getWorld().equals(Bukkit.getWorld(new StringBuilder(String.valueOf(Bukkit.getWorlds().get(0).getName())).append("_halloween").toString())))
             {
-              if (PortalManager.por.getString("halloween world portal.world") == null)
+              if (PortalManager.por.getString(new StringBuilder("halloween world portal.").append(t.getName()).toString()) == null)
                 t.teleport(Bukkit.getWorld(new StringBuilder(String.valueOf(Bukkit.getWorlds().get(0).getName())).append("_halloween").toString()).getSpawnLocation());
               else {
                 PortalManager.Halloween_Teleport(t);

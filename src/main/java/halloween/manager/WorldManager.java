@@ -69,11 +69,11 @@ public class WorldManager {
 		Bukkit.getScheduler().scheduleSyncRepeatingTask( Bukkit.getPluginManager().getPlugin("Halloween"), new Runnable() {
 			@Override
 			public void run() {
-				// Every second the Halloween world is held at midnight (18000). This expects that
-				// world to be loaded.
+				// Every second the Halloween world is held at midnight (18000) with the configured
+				// monster spawn limit. This expects that world to be loaded.
 				Bukkit.getWorld(Bukkit.getWorlds().get(0).getName()+"_halloween").setFullTime(18000L);
 				Bukkit.getWorld(Bukkit.getWorlds().get(0).getName()+"_halloween").setAnimalSpawnLimit(0);
-				Bukkit.getWorld(Bukkit.getWorlds().get(0).getName()+"_halloween").setMonsterSpawnLimit(10);
+				Bukkit.getWorld(Bukkit.getWorlds().get(0).getName()+"_halloween").setMonsterSpawnLimit(SetupConfig.setcfg.getInt("setup.mob spawn limit"));
 				Bukkit.getWorld(Bukkit.getWorlds().get(0).getName()+"_halloween").setStorm(false);
 			}
 		}, 20L, 20L);
