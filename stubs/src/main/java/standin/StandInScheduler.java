@@ -84,7 +84,7 @@ public class StandInScheduler implements BukkitScheduler {
 			if (task.cancelled || task.nextRun > currentTick)
 				continue;
 			if (task.period > 0)
-				task.nextRun += task.period;
+				task.nextRun = currentTick + task.period;
 			else
 				tasks.remove(task);
 			try {
