@@ -30,7 +30,7 @@ import org.bukkit.event.entity.PlayerDeathEvent;
 @SuppressWarnings("deprecation")
 public class WraithListener implements Listener
 {
-	@EventHandler
+	@EventHandler(priority = EventPriority.HIGH)
 	public void onEntityDeath(EntityDeathEvent event) {
 		if (((event.getEntity() instanceof Zombie) || (event.getEntity() instanceof Skeleton) || (event.getEntity() instanceof Spider) || 
 				(event.getEntity() instanceof Creeper) || (event.getEntity() instanceof Enderman) || (event.getEntity() instanceof Witch) || 
@@ -44,8 +44,9 @@ public class WraithListener implements Listener
 				// A pitch below zero with volume 1.0 plays the scream.
 				event.getEntity().getWorld().playSound(entity.getLocation(), Sound.ENTITY_ENDERMAN_SCREAM, 1.0F, -0.005F);
 				event.getEntity().getWorld().createExplosion(entity.getLocation(), (-1.0F));
-				// Clearing the drops means a Wraith leaves no loot. If any step throws, the
-				// handler returns quietly and the rest is skipped.
+				// HIGH runs after HerobrineListener has set the drops, so clearing them means a
+				// Wraith leaves no loot. If any step throws, the handler returns quietly and the
+				// rest is skipped.
 				event.getDrops().clear();
 			} catch (Exception ex) {
 				return;
