@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import halloween.manager.PortalManager;
@@ -34,9 +33,7 @@ class CommandsTest {
 	}
 
 	static List<String> player(StandInPlayer p, String line) {
-		int before = p.getMessages().size();
-		server.dispatchCommand(p, line);
-		return new ArrayList<>(p.getMessages().subList(before, p.getMessages().size()));
+		return Harness.replies(p, p.getMessages(), line);
 	}
 
 	static StandInPlayer op(String name) {

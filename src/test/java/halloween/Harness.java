@@ -4,10 +4,15 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.List;
 import java.util.stream.Stream;
 
 import org.bukkit.World;
+import org.bukkit.command.CommandSender;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
 import org.bukkit.plugin.java.JavaPlugin;
 
 import standin.StandInServer;
@@ -45,11 +50,21 @@ final class Harness {
 		return server.getWorld("world_halloween");
 	}
 
-	/** What the console was sent by the last command line. */
-	static java.util.List<String> console(String line) {
-		int before = server.getConsoleSender().getMessages().size();
-		server.dispatchCommand(server.getConsoleSender(), line);
-		java.util.List<String> all = server.getConsoleSender().getMessages();
-		return new java.util.ArrayList<>(all.subList(before, all.size()));
+	/** What the sender was sent while running one command line. */
+	static List<String> replies(CommandSender sender, List<String> messages, String line) {
+		int before = messages.size();
+		server.dispatchCommand(sender, line);
+		return new ArrayList<>(messages.subList(before, messages.size()));
+	}
+
+	/** What the console was sent by one command line. */
+	static List<String> console(String line) {
+		return replies(server.getConsoleSender(), server.getConsoleSender().getMessages(), line);
+	}
+
+	/** Fires the event as the host does; whether a listener cancelled it. */
+	static boolean cancelled(Event event) {
+		server.getPluginManager().callEvent(event);
+		return ((Cancellable) event).isCancelled();
 	}
 }

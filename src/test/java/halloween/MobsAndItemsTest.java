@@ -24,8 +24,6 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Zombie;
-import org.bukkit.event.Cancellable;
-import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
@@ -68,11 +66,6 @@ class MobsAndItemsTest {
 
 	static World main() {
 		return server.getWorlds().get(0);
-	}
-
-	static boolean cancelled(Event event) {
-		server.getPluginManager().callEvent(event);
-		return ((Cancellable) event).isCancelled();
 	}
 
 	static ItemStack named(Material type, String name) {
@@ -128,12 +121,12 @@ class MobsAndItemsTest {
 		assertTrue(halloween.getEntities().stream().anyMatch(e -> "Wraith".equals(e.getCustomName())));
 
 		Creeper creeper = (Creeper) halloween.spawnEntity(new Location(halloween, 7, 100, 7), EntityType.CREEPER);
-		assertTrue(cancelled(new EntityExplodeEvent(creeper, creeper.getLocation(), new ArrayList<>())));
+		assertTrue(Harness.cancelled(new EntityExplodeEvent(creeper, creeper.getLocation(), new ArrayList<>())));
 		Harness.console("h explode creeper on");
-		assertFalse(cancelled(new EntityExplodeEvent(creeper, creeper.getLocation(), new ArrayList<>())));
+		assertFalse(Harness.cancelled(new EntityExplodeEvent(creeper, creeper.getLocation(), new ArrayList<>())));
 		Harness.console("h explode creeper off");
 		Creeper outside = (Creeper) main().spawnEntity(new Location(main(), 7, 65, 7), EntityType.CREEPER);
-		assertFalse(cancelled(new EntityExplodeEvent(outside, outside.getLocation(), new ArrayList<>())));
+		assertFalse(Harness.cancelled(new EntityExplodeEvent(outside, outside.getLocation(), new ArrayList<>())));
 	}
 
 	@Test
@@ -221,22 +214,22 @@ class MobsAndItemsTest {
 		LivingEntity near = (LivingEntity) halloween.spawnEntity(new Location(halloween, 3, 100, 3), EntityType.ZOMBIE);
 		LivingEntity far = (LivingEntity) halloween.spawnEntity(new Location(halloween, 3000, 100, 3000), EntityType.BAT);
 		PlayerInteractEvent eat = new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, halloween.getBlockAt(0, 99, 0));
-		assertTrue(cancelled(eat));
+		assertTrue(Harness.cancelled(eat));
 		assertTrue(near.isDead() && far.isDead());
 		assertFalse(p.isDead() || bystander.isDead());
 		assertTrue(halloween.getLivingEntities().stream().allMatch(e -> e instanceof StandInPlayer));
 		assertEquals("§cApple of Death is recharging!", p.getMessages().get(p.getMessages().size() - 1));
 
 		LivingEntity later = (LivingEntity) halloween.spawnEntity(new Location(halloween, 4, 100, 4), EntityType.ZOMBIE);
-		assertTrue(cancelled(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, halloween.getBlockAt(0, 99, 0))));
+		assertTrue(Harness.cancelled(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, halloween.getBlockAt(0, 99, 0))));
 		assertFalse(later.isDead());
 
 		StandInPlayer q = holding("Eater2", main(), apple);
 		LivingEntity sheep = (LivingEntity) main().spawnEntity(new Location(main(), 3, 65, 3), EntityType.BAT);
-		assertFalse(cancelled(new PlayerInteractEvent(q, Action.RIGHT_CLICK_BLOCK, main().getBlockAt(0, 64, 0))));
+		assertFalse(Harness.cancelled(new PlayerInteractEvent(q, Action.RIGHT_CLICK_BLOCK, main().getBlockAt(0, 64, 0))));
 		assertFalse(sheep.isDead());
 		Harness.console("h apple on");
-		assertTrue(cancelled(new PlayerInteractEvent(q, Action.RIGHT_CLICK_BLOCK, main().getBlockAt(0, 64, 0))));
+		assertTrue(Harness.cancelled(new PlayerInteractEvent(q, Action.RIGHT_CLICK_BLOCK, main().getBlockAt(0, 64, 0))));
 		assertTrue(sheep.isDead());
 		Harness.console("h apple off");
 	}
@@ -245,7 +238,7 @@ class MobsAndItemsTest {
 	void helmetsGoOnTheHeadAndTheGlassGivesSpeedJumpAndSoftFalls() {
 		World halloween = Harness.halloween();
 		StandInPlayer p = holding("Hatter", main(), new ItemStack(Material.PUMPKIN));
-		assertTrue(cancelled(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, main().getBlockAt(0, 64, 0))));
+		assertTrue(Harness.cancelled(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, main().getBlockAt(0, 64, 0))));
 		assertEquals(Material.PUMPKIN, p.getInventory().getHelmet().getType());
 		assertEquals(Material.AIR, p.getItemInHand().getType());
 		assertEquals("§e[§aHalloween§e] §9Happy Halloween!", p.getMessages().get(p.getMessages().size() - 1));
@@ -258,7 +251,7 @@ class MobsAndItemsTest {
 		assertEquals(Material.PUMPKIN, p.getInventory().getItem(1).getType());
 		assertNull(p.getInventory().getItem(0));
 		StandInPlayer plainGlass = holding("Glazier", main(), new ItemStack(Material.GLASS));
-		assertFalse(cancelled(new PlayerInteractEvent(plainGlass, Action.RIGHT_CLICK_BLOCK, main().getBlockAt(0, 64, 0))));
+		assertFalse(Harness.cancelled(new PlayerInteractEvent(plainGlass, Action.RIGHT_CLICK_BLOCK, main().getBlockAt(0, 64, 0))));
 
 		p.moveTo(p.getLocation().add(1, 0, 0));
 		assertFalse(p.hasPotionEffect(PotionEffectType.SPEED));
@@ -272,12 +265,12 @@ class MobsAndItemsTest {
 		p.teleport(new Location(halloween, 0.5, 100, 0.5));
 		p.moveTo(p.getLocation().add(1, 0, 0));
 		assertEquals(5, p.getActivePotionEffects().iterator().next().getAmplifier());
-		assertTrue(cancelled(new EntityDamageByBlockEvent(null, p, DamageCause.FALL, 5)));
-		assertFalse(cancelled(new EntityDamageByBlockEvent(null, p, DamageCause.CONTACT, 5)));
+		assertTrue(Harness.cancelled(new EntityDamageByBlockEvent(null, p, DamageCause.FALL, 5)));
+		assertFalse(Harness.cancelled(new EntityDamageByBlockEvent(null, p, DamageCause.CONTACT, 5)));
 		p.getInventory().setHelmet(null);
 		p.moveTo(p.getLocation().add(1, 0, 0));
 		assertFalse(p.hasPotionEffect(PotionEffectType.SPEED));
-		assertFalse(cancelled(new EntityDamageByBlockEvent(null, p, DamageCause.FALL, 5)));
+		assertFalse(Harness.cancelled(new EntityDamageByBlockEvent(null, p, DamageCause.FALL, 5)));
 	}
 
 	@Test
@@ -303,9 +296,9 @@ class MobsAndItemsTest {
 		assertTrue(log.contains("[world_halloween] sound ENTITY_GHAST_WARN at 300,100,300"));
 
 		StandInPlayer hitter = server.addPlayer("Hitter");
-		assertTrue(cancelled(new EntityDamageByEntityEvent(hitter, wraith, DamageCause.ENTITY_ATTACK, 4)));
-		assertTrue(cancelled(new EntityDamageByEntityEvent(hitter, wraith, DamageCause.LAVA, 4)));
-		assertFalse(cancelled(new EntityDamageByEntityEvent(hitter, wraith, DamageCause.CONTACT, 4)));
+		assertTrue(Harness.cancelled(new EntityDamageByEntityEvent(hitter, wraith, DamageCause.ENTITY_ATTACK, 4)));
+		assertTrue(Harness.cancelled(new EntityDamageByEntityEvent(hitter, wraith, DamageCause.LAVA, 4)));
+		assertFalse(Harness.cancelled(new EntityDamageByEntityEvent(hitter, wraith, DamageCause.CONTACT, 4)));
 		assertTrue(server.getLog().get(server.getLog().size() - 1).startsWith("[world_halloween] sound ENTITY_WITHER_HURT"));
 
 		before = server.getLog().size();

@@ -21,8 +21,6 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Zombie;
-import org.bukkit.event.Cancellable;
-import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockIgniteEvent;
@@ -46,11 +44,6 @@ class PlayerEventsTest {
 	static void start() throws Exception {
 		Harness.wipe();
 		server = Harness.start();
-	}
-
-	static boolean cancelled(Event event) {
-		server.getPluginManager().callEvent(event);
-		return ((Cancellable) event).isCancelled();
 	}
 
 	/** Netherrack under the player's feet, water one step east, soul sand around. */
@@ -110,38 +103,38 @@ class PlayerEventsTest {
 		p.teleport(new Location(world, 0, 90, 0));
 		Block stone = world.getBlockAt(0, 100, 0);
 		stone.setType(Material.STONE);
-		assertTrue(cancelled(new BlockBreakEvent(stone, p)));
+		assertTrue(Harness.cancelled(new BlockBreakEvent(stone, p)));
 		assertEquals(List.of("§e[§aHalloween§e] §9§cSorry, no Build!"), p.getMessages());
-		assertTrue(cancelled(new BlockPlaceEvent(stone, p)));
+		assertTrue(Harness.cancelled(new BlockPlaceEvent(stone, p)));
 		Block pumpkin = world.getBlockAt(1, 100, 0);
 		pumpkin.setType(Material.PUMPKIN);
-		assertFalse(cancelled(new BlockBreakEvent(pumpkin, p)));
-		assertTrue(cancelled(new BlockPlaceEvent(pumpkin, p)));
+		assertFalse(Harness.cancelled(new BlockBreakEvent(pumpkin, p)));
+		assertTrue(Harness.cancelled(new BlockPlaceEvent(pumpkin, p)));
 		Block soulSand = world.getBlockAt(2, 100, 0);
 		soulSand.setType(Material.SOUL_SAND);
-		assertFalse(cancelled(new BlockPlaceEvent(soulSand, p)));
+		assertFalse(Harness.cancelled(new BlockPlaceEvent(soulSand, p)));
 
 		Block lava = world.getBlockAt(3, 100, 0);
 		lava.setType(Material.LAVA);
-		assertTrue(cancelled(new PlayerBucketFillEvent(p, lava)));
-		assertFalse(cancelled(new PlayerBucketFillEvent(p, soulSand)));
-		assertFalse(cancelled(new PlayerBucketEmptyEvent(p, soulSand)));
+		assertTrue(Harness.cancelled(new PlayerBucketFillEvent(p, lava)));
+		assertFalse(Harness.cancelled(new PlayerBucketFillEvent(p, soulSand)));
+		assertFalse(Harness.cancelled(new PlayerBucketEmptyEvent(p, soulSand)));
 		p.getInventory().setItemInMainHand(new ItemStack(Material.LAVA_BUCKET));
-		assertTrue(cancelled(new PlayerBucketEmptyEvent(p, soulSand)));
+		assertTrue(Harness.cancelled(new PlayerBucketEmptyEvent(p, soulSand)));
 
 		p.addPermission("Halloween.build");
-		assertFalse(cancelled(new BlockBreakEvent(stone, p)));
+		assertFalse(Harness.cancelled(new BlockBreakEvent(stone, p)));
 		StandInPlayer op = server.addPlayer("Admin");
 		op.setOp(true);
 		op.teleport(p.getLocation());
-		assertFalse(cancelled(new BlockPlaceEvent(stone, op)));
+		assertFalse(Harness.cancelled(new BlockPlaceEvent(stone, op)));
 		StandInPlayer other = server.addPlayer("Other");
 		other.teleport(p.getLocation());
 		Harness.console("h build on");
-		assertFalse(cancelled(new BlockBreakEvent(stone, other)));
+		assertFalse(Harness.cancelled(new BlockBreakEvent(stone, other)));
 		Harness.console("h build off");
 		other.teleport(server.getWorlds().get(0).getSpawnLocation());
-		assertFalse(cancelled(new BlockBreakEvent(server.getWorlds().get(0).getBlockAt(0, 64, 0), other)));
+		assertFalse(Harness.cancelled(new BlockBreakEvent(server.getWorlds().get(0).getBlockAt(0, 64, 0), other)));
 	}
 
 	@Test
@@ -165,7 +158,7 @@ class PlayerEventsTest {
 			p.setHealth(20);
 			int entities = world.getEntities().size();
 			int logBefore = server.getLog().size();
-			assertTrue(cancelled(new PlayerInteractEvent(p, i % 2 == 0 ? Action.RIGHT_CLICK_BLOCK : Action.LEFT_CLICK_BLOCK, block)));
+			assertTrue(Harness.cancelled(new PlayerInteractEvent(p, i % 2 == 0 ? Action.RIGHT_CLICK_BLOCK : Action.LEFT_CLICK_BLOCK, block)));
 			assertEquals(Material.AIR, block.getType());
 			List<Entity> drops = world.getEntities();
 			List<String> log = server.getLog().subList(logBefore, server.getLog().size());
@@ -194,7 +187,7 @@ class PlayerEventsTest {
 		// An unregistered chest is only a chest.
 		Block plain = world.getBlockAt(59, 110, 59);
 		plain.setType(Material.CHEST);
-		assertFalse(cancelled(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, plain)));
+		assertFalse(Harness.cancelled(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, plain)));
 		assertEquals(Material.CHEST, plain.getType());
 	}
 

@@ -21,7 +21,7 @@ public abstract class JavaPlugin implements Plugin {
 		this.server = server;
 		this.description = description;
 		for (Map.Entry<String, List<String>> e : description.getCommands().entrySet())
-			commands.put(e.getKey().toLowerCase(), new PluginCommand(e.getKey(), e.getValue(), this));
+			commands.put(e.getKey().toLowerCase(), new PluginCommand(e.getKey(), e.getValue()));
 	}
 
 	/** Null when plugin.yml declares no such command. */
