@@ -297,8 +297,9 @@ class MobsAndItemsTest {
 
 		StandInPlayer hitter = server.addPlayer("Hitter");
 		assertTrue(Harness.cancelled(new EntityDamageByEntityEvent(hitter, wraith, DamageCause.ENTITY_ATTACK, 4)));
-		assertTrue(Harness.cancelled(new EntityDamageByEntityEvent(hitter, wraith, DamageCause.LAVA, 4)));
-		assertFalse(Harness.cancelled(new EntityDamageByEntityEvent(hitter, wraith, DamageCause.CONTACT, 4)));
+		assertTrue(Harness.cancelled(new EntityDamageByBlockEvent(null, wraith, DamageCause.FALL, 4)));
+		assertTrue(Harness.cancelled(new EntityDamageByBlockEvent(at.getBlock(), wraith, DamageCause.LAVA, 4)));
+		assertFalse(Harness.cancelled(new EntityDamageByBlockEvent(at.getBlock(), wraith, DamageCause.CONTACT, 4)));
 		assertTrue(server.getLog().get(server.getLog().size() - 1).startsWith("[world_halloween] sound ENTITY_WITHER_HURT"));
 
 		before = server.getLog().size();

@@ -19,7 +19,6 @@ import org.bukkit.entity.ZombieHorse;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
-import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
@@ -66,12 +65,13 @@ public class WraithListener implements Listener
 	}
 
 	@EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
-	public void onEntityDamage(EntityDamageByEntityEvent event)
+	public void onEntityDamage(EntityDamageEvent event)
 	{
 		if ((event.getEntity() instanceof Zombie) && (event.getEntity().getCustomName() == "Wraith"))
 				try {
-					// Fall, melee and lava damage are cancelled. The hurt sound still plays on
-					// every hit, cancelled or not.
+					// Fall, melee and lava damage are cancelled (melee arrives as an
+					// EntityDamageByEntityEvent, fall and lava as an EntityDamageByBlockEvent).
+					// The hurt sound still plays on every hit, cancelled or not.
 					if ((event.getCause().equals(EntityDamageEvent.DamageCause.FALL)) || (event.getCause().equals(EntityDamageEvent.DamageCause.ENTITY_ATTACK)) || (event.getCause().equals(EntityDamageEvent.DamageCause.LAVA))) {
 						event.setCancelled(true);
 					}
