@@ -69,11 +69,16 @@ class CommandsTest {
 	}
 
 	@Test
-	void reloadSavesAndReplies() {
-		new File("plugins/Halloween/config.yml").delete();
+	void reloadReadsAnEditOfTheFileAndReplies() throws Exception {
+		Harness.console("h build off");
+		YamlConfiguration edited = config();
+		edited.set("setup.build", true);
+		edited.save(new File("plugins/Halloween/config.yml"));
 		assertEquals(List.of("§e[§bHalloween§e] §aReload compliete."), Harness.console("h reload"));
+		assertTrue(Harness.console("h info").contains("§aBuild is §6on!"));
+		assertTrue(config().getBoolean("setup.build"));
 		assertEquals(11, config().getStringList("messages").size());
-		assertTrue(new File("plugins/Halloween/config.yml").exists());
+		Harness.console("h build off");
 	}
 
 	@Test
