@@ -36,7 +36,7 @@ public class WraithListener implements Listener
 				(event.getEntity() instanceof WitherSkeleton) || (event.getEntity() instanceof CaveSpider) || (event.getEntity() instanceof Vex) || 
 				(event.getEntity() instanceof Illusioner) || (event.getEntity() instanceof Evoker) || (event.getEntity() instanceof Stray) || 
 				(event.getEntity() instanceof Vindicator) || (event.getEntity() instanceof SkeletonHorse) || (event.getEntity() instanceof ZombieHorse))
-				&& (event.getEntity().getCustomName() == "Wraith")) {
+				&& ("Wraith".equals(event.getEntity().getCustomName()))) {
 			Zombie entity = (Zombie)event.getEntity();
 
 			try {
@@ -55,7 +55,7 @@ public class WraithListener implements Listener
 
 	@EventHandler(priority = EventPriority.HIGH)
 	public void onPlayerDeath(PlayerDeathEvent event) {
-		if ((event.getEntity() instanceof Zombie) && (event.getEntity().getCustomName() == "Wraith")) {
+		if ((event.getEntity() instanceof Zombie) && ("Wraith".equals(event.getEntity().getCustomName()))) {
 			String j = event.getDeathMessage();
 			// replaceAll takes a regex, but "Zombie" has no special characters, so it is replaced
 			// literally.
@@ -67,7 +67,7 @@ public class WraithListener implements Listener
 	@EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
 	public void onEntityDamage(EntityDamageEvent event)
 	{
-		if ((event.getEntity() instanceof Zombie) && (event.getEntity().getCustomName() == "Wraith"))
+		if ((event.getEntity() instanceof Zombie) && ("Wraith".equals(event.getEntity().getCustomName())))
 				try {
 					// Fall, melee and lava damage are cancelled (melee arrives as an
 					// EntityDamageByEntityEvent, fall and lava as an EntityDamageByBlockEvent).

@@ -88,7 +88,7 @@ public class StandInEntity implements Entity {
 
 	@Override
 	public void setCustomName(String name) {
-		this.customName = name;
+		this.customName = name == null ? null : new String(name);
 	}
 
 	@Override
