@@ -183,14 +183,24 @@ class CommandsTest {
 	}
 
 	@Test
-	void newRecreatesTheWorldWithOneSetOfListenersAndTasks() {
+	void newRecreatesTheWorldWithOneSetOfListenersAndTasks() throws Exception {
 		World old = Harness.halloween();
 		StandInPlayer p = op("Visitor");
 		p.teleport(old.getSpawnLocation());
+		// Edits made to both files before the plugin starts again are read, not overwritten.
+		YamlConfiguration edited = config();
+		edited.set("setup.mob spawn limit", 25);
+		edited.save(new File("plugins/Halloween/config.yml"));
+		File messages = new File("plugins/Halloween/messages.yml");
+		edited = YamlConfiguration.loadConfiguration(messages);
+		edited.set("message.msg.new", "&aFresh!");
+		edited.save(messages);
 
 		List<String> reply = Harness.console("h new");
 		assertEquals(List.of("§e[§bHalloween§e] §aDisabled §6v1.0", "§e[§bHalloween§e] §aEnabled §6v1.0",
-				"§e[§bHalloween§e] §aHalloween World is: new!"), reply);
+				"§e[§bHalloween§e] §aFresh!"), reply);
+		assertEquals(25, config().getInt("setup.mob spawn limit"));
+		assertTrue(Harness.console("h info").contains("§aMob Spawn Limit is: §625"));
 
 		World fresh = Harness.halloween();
 		assertNotSame(old, fresh);

@@ -9,6 +9,7 @@ import halloween.manager.HerobrineManager;
 import halloween.manager.WraithManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.ChatColor;
@@ -37,6 +38,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
+import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -238,10 +240,25 @@ class MobsAndItemsTest {
 	void helmetsGoOnTheHeadAndTheGlassGivesSpeedJumpAndSoftFalls() {
 		World halloween = Harness.halloween();
 		StandInPlayer p = holding("Hatter", main(), new ItemStack(Material.PUMPKIN));
-		assertTrue(Harness.cancelled(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, main().getBlockAt(0, 64, 0))));
+		// Elsewhere a pumpkin is placed as usual; in the Halloween world it goes on the head.
+		assertFalse(Harness.cancelled(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, main().getBlockAt(0, 64, 0))));
+		assertNull(p.getInventory().getHelmet());
+		p.teleport(new Location(halloween, 0.5, 100, 0.5));
+		assertTrue(Harness.cancelled(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, halloween.getBlockAt(0, 99, 0))));
 		assertEquals(Material.PUMPKIN, p.getInventory().getHelmet().getType());
 		assertEquals(Material.AIR, p.getItemInHand().getType());
 		assertEquals("§e[§aHalloween§e] §9Happy Halloween!", p.getMessages().get(p.getMessages().size() - 1));
+		p.teleport(new Location(main(), 0.5, 100, 0.5));
+
+		// With a full inventory of equal stacks only the held one goes on, and the old helmet takes its slot.
+		StandInPlayer packed = holding("Packed", halloween, null);
+		for (int slot = 0; slot < 36; slot++)
+			packed.getInventory().setItem(slot, new ItemStack(Material.JACK_O_LANTERN));
+		packed.getInventory().setHelmet(new ItemStack(Material.DIAMOND_HELMET));
+		server.getPluginManager().callEvent(new PlayerInteractEvent(packed, Action.RIGHT_CLICK_BLOCK, halloween.getBlockAt(0, 99, 0)));
+		assertEquals(Material.JACK_O_LANTERN, packed.getInventory().getHelmet().getType());
+		assertEquals(Material.DIAMOND_HELMET, packed.getItemInHand().getType());
+		assertEquals(35, Arrays.stream(packed.getInventory().getStorageContents()).filter(i -> i.getType() == Material.JACK_O_LANTERN).count());
 
 		// The glass goes on, and the pumpkin back into the inventory.
 		ItemStack glass = named(Material.GLASS, "Jump and Run");
@@ -271,6 +288,10 @@ class MobsAndItemsTest {
 		p.moveTo(p.getLocation().add(1, 0, 0));
 		assertFalse(p.hasPotionEffect(PotionEffectType.SPEED));
 		assertFalse(Harness.cancelled(new EntityDamageByBlockEvent(null, p, DamageCause.FALL, 5)));
+		// Speed from a potion outlasts a move without the helmet.
+		p.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 3600, 1));
+		p.moveTo(p.getLocation().add(1, 0, 0));
+		assertTrue(p.hasPotionEffect(PotionEffectType.SPEED));
 	}
 
 	@Test
@@ -309,5 +330,11 @@ class MobsAndItemsTest {
 		assertTrue(halloween.getEntities().stream().noneMatch(e -> e instanceof Item && e.getLocation().equals(at)));
 		server.tick(120);
 		assertEquals(tasks, server.getScheduler().pendingTasks(Harness.plugin));
+
+		// Another kind of mob named Wraith leaves nothing either.
+		LivingEntity skeleton = (LivingEntity) halloween.spawnEntity(at, EntityType.SKELETON);
+		skeleton.setCustomName("Wraith");
+		skeleton.damage(1000);
+		assertTrue(deaths.get(deaths.size() - 1).getDrops().isEmpty());
 	}
 }

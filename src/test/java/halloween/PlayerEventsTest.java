@@ -118,9 +118,9 @@ class PlayerEventsTest {
 		lava.setType(Material.LAVA);
 		assertTrue(Harness.cancelled(new PlayerBucketFillEvent(p, lava)));
 		assertFalse(Harness.cancelled(new PlayerBucketFillEvent(p, soulSand)));
-		assertFalse(Harness.cancelled(new PlayerBucketEmptyEvent(p, soulSand)));
+		assertFalse(Harness.cancelled(new PlayerBucketEmptyEvent(p, soulSand, Material.WATER_BUCKET)));
 		p.getInventory().setItemInMainHand(new ItemStack(Material.LAVA_BUCKET));
-		assertTrue(Harness.cancelled(new PlayerBucketEmptyEvent(p, soulSand)));
+		assertTrue(Harness.cancelled(new PlayerBucketEmptyEvent(p, soulSand, Material.LAVA_BUCKET)));
 
 		p.addPermission("Halloween.build");
 		assertFalse(Harness.cancelled(new BlockBreakEvent(stone, p)));

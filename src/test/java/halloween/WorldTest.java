@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import halloween.config.SetupConfig;
+import halloween.generator.WorldGenerator;
 import halloween.manager.ExplodeChestManager;
 
 import java.io.File;
@@ -14,6 +15,7 @@ import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Objects;
+import java.util.Random;
 import java.util.Set;
 
 import org.bukkit.Location;
@@ -25,6 +27,8 @@ import org.bukkit.block.Sign;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.generator.ChunkGenerator.BiomeGrid;
+import org.bukkit.generator.ChunkGenerator.ChunkData;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.BeforeAll;
@@ -150,6 +154,19 @@ class WorldTest {
 	}
 
 	@Test
+	void terrainFollowsTheWorldSeedAcrossARestart() {
+		// After a restart the plugin makes a new generator, whose chunks must meet the saved ones.
+		World world = Harness.halloween();
+		BiomeGrid grid = (BiomeGrid) world.getChunkAt(7, 7);
+		ChunkData before = new WorldGenerator().generateChunkData(world, new Random(7), 7, 7, grid);
+		ChunkData after = new WorldGenerator().generateChunkData(world, new Random(7), 7, 7, grid);
+		for (int x = 0; x < 16; x++)
+			for (int z = 0; z < 16; z++)
+				for (int y = 0; y < 90; y++)
+					assertEquals(before.getType(x, y, z), after.getType(x, y, z));
+	}
+
+	@Test
 	void eachScareAloneDoesItsOwnPart() {
 		World world = Harness.halloween();
 		StandInPlayer p = server.addPlayer("Victim");
@@ -161,6 +178,7 @@ class WorldTest {
 			p.getInventory().clear();
 			p.getInventory().setItem(5, new ItemStack(Material.COOKIE, 3));
 			p.getInventory().setItem(20, new ItemStack(Material.APPLE, 1));
+			p.getInventory().setHelmet(new ItemStack(Material.PUMPKIN));
 			int logBefore = server.getLog().size();
 			List<Entity> entitiesBefore = world.getEntities();
 			List<String> got = List.of();
@@ -179,6 +197,7 @@ class WorldTest {
 				case "shuffle inventory items" -> {
 					ItemStack[] slots = p.getInventory().getContents();
 					assertTrue(slots[0] != null && slots[1] != null && slots[2] == null);
+					assertEquals(Material.PUMPKIN, p.getInventory().getHelmet().getType());
 				}
 				case "possess player" -> {
 					assertTrue(p.hasPotionEffect(PotionEffectType.BLINDNESS) && p.hasPotionEffect(PotionEffectType.SLOW_DIGGING));

@@ -86,12 +86,13 @@ public class MsgConfig {
 	}
 
 	/**
-	 * The file is saved before it is loaded, so it ends up holding the in-memory values. The load
-	 * then reads back exactly what was just written.
+	 * Only a missing file is saved from the in-memory defaults. An existing file is read as it
+	 * stands, so edits to it, or a file that fails to parse, are never overwritten.
 	 */
 	public static void loadMsgCfg() {
 		try {
-			msg.save(message);
+			if (!message.exists())
+				msg.save(message);
 			msg.load(message);
 		}
 		catch (IOException | InvalidConfigurationException e) {

@@ -64,8 +64,18 @@ public class SetupConfig {
 			List<String> list = setcfg.getStringList("setup.whitelist.player");	
 			list.add("Sample_Player");
 			setcfg.set("setup.whitelist.player", list);
+			loadSettingCfg();
 		 }
-		 loadSettingCfg();
+		 else {
+			// An existing file is only read, so edits made to it, or a file that fails to parse,
+			// are never overwritten from memory.
+			try {
+				setcfg.load(settingconfig);
+			}
+			catch (IOException | InvalidConfigurationException e) {
+				e.printStackTrace();
+			}
+		 }
 	}
 	/**
 	 * Saves and then loads, so the file always mirrors the in-memory values. IO or parse errors

@@ -23,10 +23,10 @@ import org.bukkit.util.noise.SimplexNoiseGenerator;
 @SuppressWarnings("deprecation")
 public class WorldGenerator extends ChunkGenerator {
 	/**
-	 * Unseeded, so terrain height comes from a fresh random source for each generator, not from
-	 * the world seed.
+	 * Made from the world seed on the first chunk, so every generator for that world, after a
+	 * restart too, gives the same terrain height.
 	 */
-	private SimplexNoiseGenerator noiseGenerator = new SimplexNoiseGenerator(new Random());
+	private SimplexNoiseGenerator noiseGenerator;
 
 	public static World getHalloweenWorld() {
 		// The name comes from the first loaded world, e.g. "world" gives "world_halloween".
@@ -50,6 +50,8 @@ public class WorldGenerator extends ChunkGenerator {
 	@Override
 	public ChunkData generateChunkData(World world, Random random, int chunkX, int chunkZ, BiomeGrid biome) {
 		ChunkData chunk = createChunkData(world);
+		if (noiseGenerator == null)
+			noiseGenerator = new SimplexNoiseGenerator(new Random(world.getSeed()));
 
 		// One noise unit spans 80 blocks.
 		double factor = 80.0;

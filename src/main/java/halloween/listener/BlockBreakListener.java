@@ -85,8 +85,8 @@ public class BlockBreakListener implements Listener{
 	
 	@EventHandler(priority=EventPriority.LOW)
 	public void onPlayerBucketEmpty(PlayerBucketEmptyEvent event) {
-	    // The item in hand decides; only emptying a lava bucket is blocked.
-	    Material bucketType = event.getPlayer().getItemInHand().getType();
+	    // The bucket used decides, from either hand; only emptying a lava bucket is blocked.
+	    Material bucketType = event.getBucket();
 		   if(event.getPlayer().getWorld().equals(Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_halloween"))) {
 			   if (bucketType == Material.LAVA_BUCKET) {
 				   event.setCancelled(true);

@@ -144,8 +144,8 @@ public class HerobrineListener implements Listener {
    	     	Block redstone2 = e.getBlock().getLocation().subtract(1, 1, 0).getBlock();
    	     	Block redstone3 = e.getBlock().getLocation().subtract(0, 1, 1).getBlock();
    	     	Block redstone4 = e.getBlock().getLocation().subtract(0, 1, 1).getBlock();
-   	   // The player must also be in the halloween world, and the config key "setup.allow altar"
-   	   // (with a space) must be true.
+   	   // A player (not a dispenser) must light it in the halloween world, and the config key
+   	   // "setup.allow altar" (with a space) must be true.
    	   if (nether.getType().equals(Material.NETHERRACK) && moss.getType().equals(Material.MOSSY_COBBLESTONE)
    	    		  && gold1.getType().equals(Material.GOLD_BLOCK) && gold2.getType().equals(Material.GOLD_BLOCK) 
    	    		  && gold3.getType().equals(Material.GOLD_BLOCK) && gold4.getType().equals(Material.GOLD_BLOCK) 
@@ -153,7 +153,7 @@ public class HerobrineListener implements Listener {
    	    && gold7.getType().equals(Material.GOLD_BLOCK) && gold8.getType().equals(Material.GOLD_BLOCK) 
    	    && redstone1.getType().equals(Material.REDSTONE_TORCH) && redstone2.getType().equals(Material.REDSTONE_TORCH) 
    	    && redstone3.getType().equals(Material.REDSTONE_TORCH) && redstone4.getType().equals(Material.REDSTONE_TORCH)
-   	     && e.getPlayer().getWorld().equals(Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_halloween"))
+   	     && e.getPlayer() != null && e.getPlayer().getWorld().equals(Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_halloween"))
    	     && SetupConfig.setcfg.getBoolean("setup.allow altar")){
        	     
    	        Location loc = nether.getLocation();

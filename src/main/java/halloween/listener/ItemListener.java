@@ -17,7 +17,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
-import org.bukkit.event.entity.EntityDamageByBlockEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.ProjectileHitEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -34,10 +33,10 @@ import org.bukkit.potion.PotionEffectType;
  */
 public class ItemListener implements Listener {
 	/**
-	 * Apple cooldown per player. The value is the epoch second when the cooldown ends, and entries
-	 * are only removed by a later click.
+	 * Apple cooldown per player name, so it outlasts a rejoin. The value is the epoch second when
+	 * the cooldown ends, and entries are only removed by a later click.
 	 */
-	public static Map<Player, Long> PlayerApple = new HashMap<Player, Long>();
+	public static Map<String, Long> PlayerApple = new HashMap<String, Long>();
 	@EventHandler
 	public void onProjectileHit(ProjectileHitEvent event)
 	{
@@ -77,14 +76,14 @@ public class ItemListener implements Listener {
                 // Cancelled before the cooldown check, so the apple's normal use is blocked even
                 // while it is recharging.
                 event.setCancelled(true);
-                if (!(PlayerApple.containsKey(event.getPlayer()))) {
+                if (!(PlayerApple.containsKey(event.getPlayer().getName()))) {
                   // Power 0.0 gives the explosion sound and particles without damaging blocks.
                   event.getPlayer().getWorld().createExplosion(event.getPlayer().getLocation(), 0.0F);
                   ArrayList<LivingEntity> LivingEntities = (ArrayList<LivingEntity>) event.getPlayer().getLocation().getWorld().getLivingEntities();
                   // Example: a click at second 1000 stores 1060. Clicks before 1060 do nothing.
                   // The first click after 1060 only clears the entry, so the next click fires
                   // again.
-                  PlayerApple.put(event.getPlayer(), Long.valueOf(System.currentTimeMillis() / 1000L + 60L));
+                  PlayerApple.put(event.getPlayer().getName(), Long.valueOf(System.currentTimeMillis() / 1000L + 60L));
                   for (int i = 0; i <= LivingEntities.size() - 1; i++) {
                     if (!(LivingEntities.get(i) instanceof Player)) {
                       // The axes are joined by "or", so being within 19 blocks on X, 9 on Y or 19
@@ -102,29 +101,32 @@ public class ItemListener implements Listener {
                   
                   // "&" colour codes from the message file become "§" codes.
                   event.getPlayer().sendMessage(MsgConfig.msg.getString("message.msg.recharging").replace("&","§"));
-                } else if (((PlayerApple.get(event.getPlayer())).longValue()) < System.currentTimeMillis() / 1000L) {
+                } else if (((PlayerApple.get(event.getPlayer().getName())).longValue()) < System.currentTimeMillis() / 1000L) {
                   // An expired cooldown is cleared here without firing. The apple works again on
                   // the following click.
-                  PlayerApple.remove(event.getPlayer());
+                  PlayerApple.remove(event.getPlayer().getName());
                 }
               }
             }
             Material m = event.getPlayer().getInventory().getItemInMainHand().getType();
-            // "&&" binds tighter than "||", so a pumpkin or jack o'lantern qualifies by itself in
-            // any world. Glass also needs the "Jump and Run" name.
-            if ((m == Material.PUMPKIN) || (m == Material.JACK_O_LANTERN) || m == Material.GLASS && event.getPlayer().getItemInHand().getItemMeta().hasDisplayName() &&
+            // A pumpkin or jack o'lantern qualifies in the Halloween world only, so it is placed as
+            // usual elsewhere. Glass needs the "Jump and Run" name.
+            if (((m == Material.PUMPKIN) || (m == Material.JACK_O_LANTERN)) && event.getPlayer().getWorld().equals(Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_halloween")) || m == Material.GLASS && event.getPlayer().getItemInHand().getItemMeta().hasDisplayName() &&
                     event.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals(ChatColor.RED + "Jump and Run")) {
-              // Any helmet already worn goes back into the inventory before it is replaced.
+              // Any helmet already worn goes back into the inventory before it is replaced; when the
+              // inventory is full it takes the slot of the held stack.
+              ItemStack left = null;
               if (event.getPlayer().getInventory().getHelmet() != null)
 
               {
-                event.getPlayer().getInventory().addItem(new ItemStack[]
+                left = event.getPlayer().getInventory().addItem(new ItemStack[]
                   {
                     event.getPlayer().getInventory().getHelmet()
-                  });
+                  }).get(0);
               }
               event.getPlayer().getInventory().setHelmet(event.getPlayer().getItemInHand());
-              event.getPlayer().getInventory().remove(event.getPlayer().getItemInHand());
+              // Only the held stack leaves the inventory, not others equal to it.
+              event.getPlayer().getInventory().setItemInMainHand(left);
               // Cancelled so the held block is not placed or used on the clicked block.
               event.setCancelled(true);
               event.getPlayer().sendMessage(ChatColor.YELLOW + "[" + ChatColor.GREEN + "Halloween" + ChatColor.YELLOW + "] " + ChatColor.BLUE + "Happy Halloween!");
@@ -151,16 +153,19 @@ public class ItemListener implements Listener {
       }
       else
       {
-        // Runs on every move without the helmet, which also removes speed or jump from any other
-        // source.
-        e.getPlayer().removePotionEffect(PotionEffectType.SPEED);
-        e.getPlayer().removePotionEffect(PotionEffectType.JUMP);
+        // Runs on every move without the helmet. Only the helmet's own effects (amplifier 5) are
+        // removed, so speed or jump from a potion or beacon stays.
+        if (e.getPlayer().getPotionEffect(PotionEffectType.SPEED) != null && e.getPlayer().getPotionEffect(PotionEffectType.SPEED).getAmplifier() == 5)
+          e.getPlayer().removePotionEffect(PotionEffectType.SPEED);
+        if (e.getPlayer().getPotionEffect(PotionEffectType.JUMP) != null && e.getPlayer().getPotionEffect(PotionEffectType.JUMP).getAmplifier() == 5)
+          e.getPlayer().removePotionEffect(PotionEffectType.JUMP);
       }
     }
 	@EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
-	  public void onPlayerDamage(EntityDamageByBlockEvent event)
+	  public void onPlayerDamage(EntityDamageEvent event)
 	  {
-	    // Any glass helmet cancels fall damage in the Halloween world. No name is checked here.
+	    // Any glass helmet cancels fall damage in the Halloween world, whether the host sends the
+	    // fall as a plain damage event or a block one. No name is checked here.
 	    if (event.getEntity().getWorld().equals(Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_halloween")) && (event.getEntity() instanceof Player) && event.getCause().equals(EntityDamageEvent.DamageCause.FALL)) {
 	      Player p = (Player)event.getEntity();
 	      if (p.getInventory().getHelmet() != null && p.getInventory().getHelmet().getType() == Material.GLASS)

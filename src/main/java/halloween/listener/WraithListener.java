@@ -6,6 +6,7 @@ import org.bukkit.entity.Creeper;
 import org.bukkit.entity.Enderman;
 import org.bukkit.entity.Evoker;
 import org.bukkit.entity.Illusioner;
+import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Skeleton;
 import org.bukkit.entity.SkeletonHorse;
 import org.bukkit.entity.Spider;
@@ -37,7 +38,8 @@ public class WraithListener implements Listener
 				(event.getEntity() instanceof Illusioner) || (event.getEntity() instanceof Evoker) || (event.getEntity() instanceof Stray) || 
 				(event.getEntity() instanceof Vindicator) || (event.getEntity() instanceof SkeletonHorse) || (event.getEntity() instanceof ZombieHorse))
 				&& ("Wraith".equals(event.getEntity().getCustomName()))) {
-			Zombie entity = (Zombie)event.getEntity();
+			// Any of the kinds above may carry the name, so no cast to Zombie.
+			LivingEntity entity = event.getEntity();
 
 			try {
 				// A pitch below zero with volume 1.0 plays the scream.

@@ -44,7 +44,7 @@ public class TrollingManager {
 					// every earlier draw missed or its switch was off. The flash mob branch at the
 					// end takes all remaining cases, so it fires most often.
 					if( new Random().nextInt( 7 ) == 0 && SetupConfig.setcfg.getBoolean("setup.action spawn bat") ) {
-						for( bat = 0; bat < new Random().nextInt( 10 ); bat++ ) 
+						for( int bats = new Random().nextInt( 10 ); bat < bats; bat++ ) 
 							p.getWorld().spawnEntity( p.getLocation(), EntityType.BAT );
 						// A missing or empty "messages" list sends nothing, so there is never a
 						// pick from zero entries.
@@ -65,12 +65,12 @@ public class TrollingManager {
 							p.sendMessage( ChatColor.YELLOW+"[" + ChatColor.RED+"Herobrine"+ChatColor.YELLOW + "] " + ChatColor.BLUE + SetupConfig.setcfg.getStringList("messages").get(new Random().nextInt(SetupConfig.setcfg.getStringList("messages").size())) );
 						}
 					} else if( new Random().nextInt( 7 ) == 3 && SetupConfig.setcfg.getBoolean("setup.action shuffle inventory items") ) {
-						// Null slots are dropped and the rest are re-added from the first free
-						// slot, so items end up packed together in shuffled order and the old gaps
-						// are gone.
-						List<ItemStack> items = Arrays.asList(p.getInventory().getContents());
+						// Only the 36 storage slots are shuffled; armour stays on. Null slots are
+						// dropped and the rest are re-added from the first free slot, so items end
+						// up packed together in shuffled order and the old gaps are gone.
+						List<ItemStack> items = Arrays.asList(p.getInventory().getStorageContents());
 						Collections.shuffle(items);
-						p.getInventory().clear();
+						p.getInventory().setStorageContents(new ItemStack[items.size()]);
 						for (ItemStack item : items)
 							if (item != null)
 								p.getInventory().addItem(item);

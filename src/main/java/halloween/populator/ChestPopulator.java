@@ -27,7 +27,8 @@ public class ChestPopulator extends BlockPopulator {
         // About 25 of every 100 columns roll, roughly 64 tries per chunk. A try only lands when
         // the random height sits right on grass.
         if (random.nextInt(100) < CHEST_CHANCE) {
-          int blockY = random.nextInt(255);
+          // From 1, so the block below is never under the world's lowest layer.
+          int blockY = random.nextInt(254) + 1;
           
           if (source.getBlock(x, blockY - 1, z).getType() == Material.GRASS_BLOCK) {
             if (source.getBlock(x, blockY, z).getType() == Material.AIR) {

@@ -25,7 +25,8 @@ public class TreePopulator extends BlockPopulator {
                 // Half of the 256 columns try, but a try only lands when the random height sits
                 // directly on grass.
                 if (random.nextInt(100) < TREE_CHANCE) {
-                    int blockY = random.nextInt(255);
+                    // From 1, so the block below is never under the world's lowest layer.
+                    int blockY = random.nextInt(254) + 1;
                     
                     if (source.getBlock(x, blockY - 1, z).getType() == Material.GRASS_BLOCK) {
                         if (source.getBlock(x, blockY, z).getType() == Material.AIR) {

@@ -31,9 +31,24 @@ public class StandInInventory implements PlayerInventory {
 		slots[index] = item;
 	}
 
+	/** A player's contents end with the helmet slot; the storage contents are the 36 slots alone. */
 	@Override
 	public ItemStack[] getContents() {
+		if (slots.length != 36)
+			return slots.clone();
+		ItemStack[] all = Arrays.copyOf(slots, 37);
+		all[36] = helmet;
+		return all;
+	}
+
+	@Override
+	public ItemStack[] getStorageContents() {
 		return slots.clone();
+	}
+
+	@Override
+	public void setStorageContents(ItemStack[] items) {
+		System.arraycopy(items, 0, slots, 0, slots.length);
 	}
 
 	/** Each stack goes to the first free slot; what finds none is handed back by its index. */
@@ -62,6 +77,7 @@ public class StandInInventory implements PlayerInventory {
 	@Override
 	public void clear() {
 		Arrays.fill(slots, null);
+		helmet = null;
 	}
 
 	@Override

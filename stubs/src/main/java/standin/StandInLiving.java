@@ -111,6 +111,11 @@ public class StandInLiving extends StandInEntity implements LivingEntity {
 	}
 
 	@Override
+	public PotionEffect getPotionEffect(PotionEffectType type) {
+		return effects.get(type);
+	}
+
+	@Override
 	public Collection<PotionEffect> getActivePotionEffects() {
 		return new ArrayList<>(effects.values());
 	}

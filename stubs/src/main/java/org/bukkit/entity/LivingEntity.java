@@ -26,6 +26,8 @@ public interface LivingEntity extends Entity {
 
 	boolean hasPotionEffect(PotionEffectType type);
 
+	PotionEffect getPotionEffect(PotionEffectType type);
+
 	Collection<PotionEffect> getActivePotionEffects();
 
 	boolean getRemoveWhenFarAway();

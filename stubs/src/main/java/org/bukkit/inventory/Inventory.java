@@ -12,6 +12,10 @@ public interface Inventory {
 
 	ItemStack[] getContents();
 
+	ItemStack[] getStorageContents();
+
+	void setStorageContents(ItemStack[] items);
+
 	HashMap<Integer, ItemStack> addItem(ItemStack... items);
 
 	void remove(ItemStack item);
