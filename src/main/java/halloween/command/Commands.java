@@ -6,14 +6,12 @@ import halloween.manager.PortalManager;
 import halloween.manager.WorldManager;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.entity.Player;
 
 public class Commands
@@ -249,11 +247,7 @@ implements CommandExecutor
         if (args.length >= 2) {
           sender.sendMessage("§e[§bHalloween§e] §c/h reload");
         } else {
-          try {
-            SetupConfig.setcfg.load(SetupConfig.settingconfig);
-          } catch (IOException | InvalidConfigurationException e) {
-            e.printStackTrace();
-          }
+          SetupConfig.readSettingCfg();
           sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.reload").replace("&", "§"));
         }
         return true;

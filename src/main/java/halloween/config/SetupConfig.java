@@ -67,15 +67,20 @@ public class SetupConfig {
 			loadSettingCfg();
 		 }
 		 else {
-			// An existing file is only read, so edits made to it, or a file that fails to parse,
-			// are never overwritten from memory.
-			try {
-				setcfg.load(settingconfig);
-			}
-			catch (IOException | InvalidConfigurationException e) {
-				e.printStackTrace();
-			}
+			readSettingCfg();
 		 }
+	}
+	/**
+	 * Only reads the file, so edits made to it, or a file that fails to parse, are never
+	 * overwritten from memory. Used at start and by /h reload. IO or parse errors are only printed.
+	 */
+	public static void readSettingCfg() {
+		try {
+			setcfg.load(settingconfig);
+		}
+		catch (IOException | InvalidConfigurationException e) {
+			e.printStackTrace();
+		}
 	}
 	/**
 	 * Saves and then loads, so the file always mirrors the in-memory values. IO or parse errors
