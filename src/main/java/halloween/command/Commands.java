@@ -24,11 +24,9 @@ implements CommandExecutor
    */
   public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
   {
-    // This variable is used only by the "new" branch.
-    File dir;
     // Any other command bound to this executor skips everything and falls through to the final
     // return true, with no reply.
-    if ((cmd.getName().equalsIgnoreCase("Halloween")))
+    if (cmd.getName().equalsIgnoreCase("Halloween"))
     {
       // The permission check comes before every subcommand, including the help list, so a sender
       // without the permission learns nothing else.
@@ -74,12 +72,12 @@ implements CommandExecutor
           if (args[1].equalsIgnoreCase("set")) {
             // A console sender that sends "/h spawn set" gets no reply, because there is no else
             // branch for non-players.
-            if ((sender instanceof Player)) {
+            if (sender instanceof Player) {
               Player p = (Player)sender;
               // The Halloween world is named after the first loaded world plus "_halloween". For
               // example, "world" gives "world_halloween". If that world is not loaded, getWorld
               // returns null, equals is false, and the sender gets the spawn.no message.
-              if (p.getWorld().equals(Bukkit.getWorld(new StringBuilder(String.valueOf(Bukkit.getWorlds().get(0).getName())).append("_halloween").toString()))) {
+              if (p.getWorld().equals(Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_halloween"))) {
                 // Only block coordinates are stored, so a player standing at x = 10.7 sets the
                 // spawn at block 10. The player's facing direction is not kept.
                 p.getWorld().setSpawnLocation(p.getLocation().getBlockX(), p.getLocation().getBlockY(), p.getLocation().getBlockZ());
@@ -101,11 +99,11 @@ implements CommandExecutor
           if (args[1].equalsIgnoreCase("on")) {
             // The toggles below all follow the same order: set the key on setcfg, send the
             // confirmation, then call loadSettingCfg. A new toggle should follow the same order.
-            SetupConfig.setcfg.set("setup.in other world.bow teleport", Boolean.valueOf(true));
+            SetupConfig.setcfg.set("setup.in other world.bow teleport", true);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.bow.on/off").replace("&", "§").replace("<wert>", "on"));
             SetupConfig.loadSettingCfg();
           } else if (args[1].equalsIgnoreCase("off")) {
-            SetupConfig.setcfg.set("setup.in other world.bow teleport", Boolean.valueOf(false));
+            SetupConfig.setcfg.set("setup.in other world.bow teleport", false);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.bow.on/off").replace("&", "§").replace("<wert>", "off"));
             SetupConfig.loadSettingCfg();
           } else {
@@ -124,8 +122,8 @@ implements CommandExecutor
             // parseInt also accepts zero, negative numbers and a leading "+". Text outside the int
             // range throws, so the sender gets the no.num message and nothing is stored. The reply
             // echoes args[1] as typed, so "+20" stores 20 but displays "+20".
-            int s = Integer.parseInt(args[1]);
-            SetupConfig.setcfg.set("setup.herobrine health", Integer.valueOf(s));
+            int health = Integer.parseInt(args[1]);
+            SetupConfig.setcfg.set("setup.herobrine health", health);
             SetupConfig.loadSettingCfg();
             sender.sendMessage(MsgConfig.msg.getString("message.msg.health").replace("&", "§").replace("<health>", args[1]));
           } catch (NumberFormatException nfe) {
@@ -141,13 +139,13 @@ implements CommandExecutor
       {
         if ((args.length != 1) && (args.length < 3)) {
           try {
-            int s = Integer.parseInt(args[1]);
-            SetupConfig.setcfg.set("setup.mob spawn limit", Integer.valueOf(s));
+            int limit = Integer.parseInt(args[1]);
+            SetupConfig.setcfg.set("setup.mob spawn limit", limit);
             SetupConfig.loadSettingCfg();
             // Besides storing the value, this pushes the limit to the live Halloween world, so it
             // takes effect without reloading the world. The config is written first, so it already
             // holds the new value when this line runs.
-            Bukkit.getWorld(new StringBuilder(String.valueOf(Bukkit.getWorlds().get(0).getName())).append("_halloween").toString()).setMonsterSpawnLimit(s);
+            Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_halloween").setMonsterSpawnLimit(limit);
             sender.sendMessage(MsgConfig.msg.getString("message.msg.limit").replace("&", "§").replace("<limit>", args[1]));
           } catch (NumberFormatException nfe) {
             sender.sendMessage(MsgConfig.msg.getString("message.msg.no.num").replace("&", "§"));
@@ -164,7 +162,6 @@ implements CommandExecutor
           sender.sendMessage("§e[§bHalloween§e] §c/h new");
         } else {
           // Recreates the Halloween world from scratch while the plugin is disabled
-          dir = new File(new StringBuilder(String.valueOf(Bukkit.getWorlds().get(0).getName())).append("_halloween").toString());
           // The order matters: the plugin is disabled before the world is unloaded, its folder
           // deleted and the world loaded again under the same name, then re-enabled. Disabling
           // first makes Bukkit unregister this plugin's listeners and cancel its tasks, so none of
@@ -172,12 +169,12 @@ implements CommandExecutor
           // plugin is disabled, so nothing between here and the enable call may depend on the
           // plugin being active.
           Bukkit.getPluginManager().disablePlugin(Bukkit.getPluginManager().getPlugin("Halloween"));
-          WorldManager.unloadWorld(new StringBuilder(String.valueOf(Bukkit.getWorlds().get(0).getName())).append("_halloween").toString());
+          WorldManager.unloadWorld(Bukkit.getWorlds().get(0).getName() + "_halloween");
           // Deletion comes after the unload so the server no longer holds the world's files. The
           // path is the bare world name, relative to the server's working directory, matching the
           // folder Bukkit uses for worlds.
-          WorldManager.deleteWorld(dir);
-          WorldManager.loadWorld(new StringBuilder(String.valueOf(Bukkit.getWorlds().get(0).getName())).append("_halloween").toString());
+          WorldManager.deleteWorld(new File(Bukkit.getWorlds().get(0).getName() + "_halloween"));
+          WorldManager.loadWorld(Bukkit.getWorlds().get(0).getName() + "_halloween");
           Bukkit.getPluginManager().enablePlugin(Bukkit.getPluginManager().getPlugin("Halloween"));
           sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.new").replace("&", "§"));
         }
@@ -256,11 +253,11 @@ implements CommandExecutor
       {
         if ((args.length > 1) && (args.length < 3)) {
           if (args[1].equalsIgnoreCase("on")) {
-            SetupConfig.setcfg.set("setup.build", Boolean.valueOf(true));
+            SetupConfig.setcfg.set("setup.build", true);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.build.on/off").replace("&", "§").replace("<wert>", "on"));
             SetupConfig.loadSettingCfg();
           } else if (args[1].equalsIgnoreCase("off")) {
-            SetupConfig.setcfg.set("setup.build", Boolean.valueOf(false));
+            SetupConfig.setcfg.set("setup.build", false);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.build.on/off").replace("&", "§").replace("<wert>", "off"));
             SetupConfig.loadSettingCfg();
           } else {
@@ -274,11 +271,11 @@ implements CommandExecutor
       {
         if ((args.length > 1) && (args.length < 3)) {
           if (args[1].equalsIgnoreCase("on")) {
-            SetupConfig.setcfg.set("setup.allow altar", Boolean.valueOf(true));
+            SetupConfig.setcfg.set("setup.allow altar", true);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.altar.on/off").replace("&", "§").replace("<wert>", "on"));
             SetupConfig.loadSettingCfg();
           } else if (args[1].equalsIgnoreCase("off")) {
-            SetupConfig.setcfg.set("setup.allow altar", Boolean.valueOf(false));
+            SetupConfig.setcfg.set("setup.allow altar", false);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.altar.on/off").replace("&", "§").replace("<wert>", "off"));
             SetupConfig.loadSettingCfg();
           } else {
@@ -292,11 +289,11 @@ implements CommandExecutor
       {
         if ((args.length > 1) && (args.length < 3)) {
           if (args[1].equalsIgnoreCase("on")) {
-            SetupConfig.setcfg.set("setup.run action", Boolean.valueOf(true));
+            SetupConfig.setcfg.set("setup.run action", true);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.run action.on/off").replace("&", "§").replace("<wert>", "on"));
             SetupConfig.loadSettingCfg();
           } else if (args[1].equalsIgnoreCase("off")) {
-            SetupConfig.setcfg.set("setup.run action", Boolean.valueOf(false));
+            SetupConfig.setcfg.set("setup.run action", false);
             sender.sendMessage("§e[§bHalloween§e]  " + MsgConfig.msg.getString("message.msg.run action.on/off").replace("&", "§").replace("<wert>", "off"));
             SetupConfig.loadSettingCfg();
           } else {
@@ -310,11 +307,11 @@ implements CommandExecutor
       {
         if ((args.length > 1) && (args.length < 3)) {
           if (args[1].equalsIgnoreCase("on")) {
-            SetupConfig.setcfg.set("setup.zombie on death", Boolean.valueOf(true));
+            SetupConfig.setcfg.set("setup.zombie on death", true);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.zombie.on/off").replace("&", "§").replace("<wert>", "on"));
             SetupConfig.loadSettingCfg();
           } else if (args[1].equalsIgnoreCase("off")) {
-            SetupConfig.setcfg.set("setup.zombie on death", Boolean.valueOf(false));
+            SetupConfig.setcfg.set("setup.zombie on death", false);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.zombie.on/off").replace("&", "§").replace("<wert>", "off"));
             SetupConfig.loadSettingCfg();
           } else {
@@ -328,11 +325,11 @@ implements CommandExecutor
       {
         if ((args.length > 1) && (args.length < 3)) {
           if (args[1].equalsIgnoreCase("on")) {
-            SetupConfig.setcfg.set("setup.in other world.speed/jump", Boolean.valueOf(true));
+            SetupConfig.setcfg.set("setup.in other world.speed/jump", true);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.speed/jump.on/off").replace("&", "§").replace("<wert>", "on"));
             SetupConfig.loadSettingCfg();
           } else if (args[1].equalsIgnoreCase("off")) {
-            SetupConfig.setcfg.set("setup.in other world.speed/jump", Boolean.valueOf(false));
+            SetupConfig.setcfg.set("setup.in other world.speed/jump", false);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.speed/jump.on/off").replace("&", "§").replace("<wert>", "off"));
             SetupConfig.loadSettingCfg();
           } else {
@@ -346,11 +343,11 @@ implements CommandExecutor
       {
         if ((args.length > 1) && (args.length < 3)) {
           if (args[1].equalsIgnoreCase("on")) {
-            SetupConfig.setcfg.set("setup.in other world.apple of death", Boolean.valueOf(true));
+            SetupConfig.setcfg.set("setup.in other world.apple of death", true);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.apple.on/off").replace("&", "§").replace("<wert>", "on"));
             SetupConfig.loadSettingCfg();
           } else if (args[1].equalsIgnoreCase("off")) {
-            SetupConfig.setcfg.set("setup.in other world.apple of death", Boolean.valueOf(false));
+            SetupConfig.setcfg.set("setup.in other world.apple of death", false);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.apple.on/off").replace("&", "§").replace("<wert>", "off"));
             SetupConfig.loadSettingCfg();
           } else {
@@ -364,11 +361,11 @@ implements CommandExecutor
       {
         if ((args.length > 1) && (args.length < 3)) {
           if (args[1].equalsIgnoreCase("on")) {
-            SetupConfig.setcfg.set("setup.in other world.sword of lighting", Boolean.valueOf(true));
+            SetupConfig.setcfg.set("setup.in other world.sword of lighting", true);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.sword.on/off").replace("&", "§").replace("<wert>", "on"));
             SetupConfig.loadSettingCfg();
           } else if (args[1].equalsIgnoreCase("off")) {
-            SetupConfig.setcfg.set("setup.in other world.sword of lighting", Boolean.valueOf(false));
+            SetupConfig.setcfg.set("setup.in other world.sword of lighting", false);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.sword.on/off").replace("&", "§").replace("<wert>", "off"));
             SetupConfig.loadSettingCfg();
           } else {
@@ -389,11 +386,11 @@ implements CommandExecutor
           if ((args.length == 2) || (args.length >= 4))
             sender.sendMessage("§e[§bHalloween§e] §c/h explode chest <on|off>");
           else if (args[2].equalsIgnoreCase("on")) {
-            SetupConfig.setcfg.set("setup.explode.chest", Boolean.valueOf(true));
+            SetupConfig.setcfg.set("setup.explode.chest", true);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.explode.chest on/off").replace("&", "§").replace("<wert>", "on"));
             SetupConfig.loadSettingCfg();
           } else if (args[2].equalsIgnoreCase("off")) {
-            SetupConfig.setcfg.set("setup.explode.chest", Boolean.valueOf(false));
+            SetupConfig.setcfg.set("setup.explode.chest", false);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.explode.chest on/off").replace("&", "§").replace("<wert>", "off"));
             SetupConfig.loadSettingCfg();
           } else {
@@ -403,11 +400,11 @@ implements CommandExecutor
           if ((args.length == 2) || (args.length >= 4))
             sender.sendMessage("§e[§bHalloween§e] §c/h explode creeper <on|off>");
           else if (args[2].equalsIgnoreCase("on")) {
-            SetupConfig.setcfg.set("setup.explode.creeper", Boolean.valueOf(true));
+            SetupConfig.setcfg.set("setup.explode.creeper", true);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.explode.creeper on/off").replace("&", "§").replace("<wert>", "on"));
             SetupConfig.loadSettingCfg();
           } else if (args[2].equalsIgnoreCase("off")) {
-            SetupConfig.setcfg.set("setup.explode.creeper", Boolean.valueOf(false));
+            SetupConfig.setcfg.set("setup.explode.creeper", false);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.explode.creeper on/off").replace("&", "§").replace("<wert>", "off"));
             SetupConfig.loadSettingCfg();
           } else {
@@ -474,14 +471,14 @@ implements CommandExecutor
           if (args.length >= 3) {
             sender.sendMessage("§e[§bHalloween§e] §c/h whitelist on");
             return true;
-          }SetupConfig.setcfg.set("setup.whitelist.on/off", Boolean.valueOf(true));
+          }SetupConfig.setcfg.set("setup.whitelist.on/off", true);
           sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.whitelist.on/off").replace("&", "§").replace("<wert>", "on"));
           SetupConfig.loadSettingCfg();
         } else if (args[1].equalsIgnoreCase("off")) {
           if (args.length >= 3) {
             sender.sendMessage("§e[§bHalloween§e] §c/h whitelist off");
             return true;
-          }SetupConfig.setcfg.set("setup.whitelist.on/off", Boolean.valueOf(false));
+          }SetupConfig.setcfg.set("setup.whitelist.on/off", false);
           sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.whitelist.on/off").replace("&", "§").replace("<wert>", "off"));
           SetupConfig.loadSettingCfg();
         } else {
@@ -500,12 +497,12 @@ implements CommandExecutor
             Player p = (Player)sender;
             // The command toggles the player between the worlds. Outside the Halloween world it
             // sends them there, and inside it sends them back to the main world.
-            if (!p.getWorld().equals(Bukkit.getWorld(new StringBuilder(String.valueOf(Bukkit.getWorlds().get(0).getName())).append("_halloween").toString())))
+            if (!p.getWorld().equals(Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_halloween")))
             {
               // With no Halloween return point saved for this player, the player goes to the
               // Halloween world's spawn. Otherwise the teleport goes through PortalManager.
-              if (PortalManager.por.getString(new StringBuilder("halloween world portal.").append(p.getName()).toString()) == null)
-                p.teleport(Bukkit.getWorld(new StringBuilder(String.valueOf(Bukkit.getWorlds().get(0).getName())).append("_halloween").toString()).getSpawnLocation());
+              if (PortalManager.por.getString("halloween world portal." + p.getName()) == null)
+                p.teleport(Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_halloween").getSpawnLocation());
               else {
                 PortalManager.Halloween_Teleport(p);
               }
@@ -513,7 +510,7 @@ implements CommandExecutor
             } else {
               // Return points are stored per player under "normal world portal.<name>". A player
               // with no entry is sent to the main world's spawn.
-              if (PortalManager.por.getString(new StringBuilder("normal world portal.").append(p.getName()).toString()) == null) {
+              if (PortalManager.por.getString("normal world portal." + p.getName()) == null) {
                 p.teleport(Bukkit.getWorlds().get(0).getSpawnLocation());
               } else {
                 PortalManager.Normal_World_Teleport(p);
@@ -529,17 +526,17 @@ implements CommandExecutor
           // player's full name.
           Player t = Bukkit.getServer().getPlayer(args[1]);
           if (t != null) {
-            if (!t.getWorld().equals(Bukkit.getWorld(new StringBuilder(String.valueOf(Bukkit.getWorlds().get(0).getName())).append("_halloween").toString())))
+            if (!t.getWorld().equals(Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_halloween")))
             {
-              if (PortalManager.por.getString(new StringBuilder("halloween world portal.").append(t.getName()).toString()) == null)
-                t.teleport(Bukkit.getWorld(new StringBuilder(String.valueOf(Bukkit.getWorlds().get(0).getName())).append("_halloween").toString()).getSpawnLocation());
+              if (PortalManager.por.getString("halloween world portal." + t.getName()) == null)
+                t.teleport(Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_halloween").getSpawnLocation());
               else {
                 PortalManager.Halloween_Teleport(t);
               }
               t.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.tp.other").replace("&", "§").replace("<world>", "Halloween").replace("<player>", sender.getName()));
               sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.tp.self").replace("&", "§").replace("<world>", "Halloween").replace("<player>", args[1]));
             } else {
-              if (PortalManager.por.getString(new StringBuilder("normal world portal.").append(t.getName()).toString()) == null) {
+              if (PortalManager.por.getString("normal world portal." + t.getName()) == null) {
                 t.teleport(Bukkit.getServer().getWorlds().get(0).getSpawnLocation());
               } else {
                 PortalManager.Normal_World_Teleport(t);
