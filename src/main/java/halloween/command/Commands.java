@@ -98,14 +98,14 @@ implements CommandExecutor
         if ((args.length > 1) && (args.length < 3)) {
           if (args[1].equalsIgnoreCase("on")) {
             // The toggles below all follow the same order: set the key on setcfg, send the
-            // confirmation, then call loadSettingCfg. A new toggle should follow the same order.
+            // confirmation, then call saveSettingCfg. A new toggle should follow the same order.
             SetupConfig.setcfg.set("setup.in other world.bow teleport", true);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.bow.on/off").replace("&", "§").replace("<wert>", "on"));
-            SetupConfig.loadSettingCfg();
+            SetupConfig.saveSettingCfg();
           } else if (args[1].equalsIgnoreCase("off")) {
             SetupConfig.setcfg.set("setup.in other world.bow teleport", false);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.bow.on/off").replace("&", "§").replace("<wert>", "off"));
-            SetupConfig.loadSettingCfg();
+            SetupConfig.saveSettingCfg();
           } else {
             sender.sendMessage("§e[§bHalloween§e] §c/h bow <on|off>");
           }
@@ -124,7 +124,7 @@ implements CommandExecutor
             // echoes args[1] as typed, so "+20" stores 20 but displays "+20".
             int health = Integer.parseInt(args[1]);
             SetupConfig.setcfg.set("setup.herobrine health", health);
-            SetupConfig.loadSettingCfg();
+            SetupConfig.saveSettingCfg();
             sender.sendMessage(MsgConfig.msg.getString("message.msg.health").replace("&", "§").replace("<health>", args[1]));
           } catch (NumberFormatException nfe) {
             sender.sendMessage(MsgConfig.msg.getString("message.msg.no.num").replace("&", "§"));
@@ -141,7 +141,7 @@ implements CommandExecutor
           try {
             int limit = Integer.parseInt(args[1]);
             SetupConfig.setcfg.set("setup.mob spawn limit", limit);
-            SetupConfig.loadSettingCfg();
+            SetupConfig.saveSettingCfg();
             // Besides storing the value, this pushes the limit to the live Halloween world, so it
             // takes effect without reloading the world. The config is written first, so it already
             // holds the new value when this line runs.
@@ -255,11 +255,11 @@ implements CommandExecutor
           if (args[1].equalsIgnoreCase("on")) {
             SetupConfig.setcfg.set("setup.build", true);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.build.on/off").replace("&", "§").replace("<wert>", "on"));
-            SetupConfig.loadSettingCfg();
+            SetupConfig.saveSettingCfg();
           } else if (args[1].equalsIgnoreCase("off")) {
             SetupConfig.setcfg.set("setup.build", false);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.build.on/off").replace("&", "§").replace("<wert>", "off"));
-            SetupConfig.loadSettingCfg();
+            SetupConfig.saveSettingCfg();
           } else {
             sender.sendMessage("§e[§bHalloween§e] §c/h build <on|off>");
           }
@@ -273,11 +273,11 @@ implements CommandExecutor
           if (args[1].equalsIgnoreCase("on")) {
             SetupConfig.setcfg.set("setup.allow altar", true);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.altar.on/off").replace("&", "§").replace("<wert>", "on"));
-            SetupConfig.loadSettingCfg();
+            SetupConfig.saveSettingCfg();
           } else if (args[1].equalsIgnoreCase("off")) {
             SetupConfig.setcfg.set("setup.allow altar", false);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.altar.on/off").replace("&", "§").replace("<wert>", "off"));
-            SetupConfig.loadSettingCfg();
+            SetupConfig.saveSettingCfg();
           } else {
             sender.sendMessage("§e[§bHalloween§e] §c/h altar <on|off>");
           }
@@ -291,11 +291,11 @@ implements CommandExecutor
           if (args[1].equalsIgnoreCase("on")) {
             SetupConfig.setcfg.set("setup.run action", true);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.run action.on/off").replace("&", "§").replace("<wert>", "on"));
-            SetupConfig.loadSettingCfg();
+            SetupConfig.saveSettingCfg();
           } else if (args[1].equalsIgnoreCase("off")) {
             SetupConfig.setcfg.set("setup.run action", false);
             sender.sendMessage("§e[§bHalloween§e]  " + MsgConfig.msg.getString("message.msg.run action.on/off").replace("&", "§").replace("<wert>", "off"));
-            SetupConfig.loadSettingCfg();
+            SetupConfig.saveSettingCfg();
           } else {
             sender.sendMessage("§e[§bHalloween§e] §c/h run <on|off>");
           }
@@ -309,11 +309,11 @@ implements CommandExecutor
           if (args[1].equalsIgnoreCase("on")) {
             SetupConfig.setcfg.set("setup.zombie on death", true);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.zombie.on/off").replace("&", "§").replace("<wert>", "on"));
-            SetupConfig.loadSettingCfg();
+            SetupConfig.saveSettingCfg();
           } else if (args[1].equalsIgnoreCase("off")) {
             SetupConfig.setcfg.set("setup.zombie on death", false);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.zombie.on/off").replace("&", "§").replace("<wert>", "off"));
-            SetupConfig.loadSettingCfg();
+            SetupConfig.saveSettingCfg();
           } else {
             sender.sendMessage("§e[§bHalloween§e] §c/h zombie <on|off>");
           }
@@ -327,11 +327,11 @@ implements CommandExecutor
           if (args[1].equalsIgnoreCase("on")) {
             SetupConfig.setcfg.set("setup.in other world.speed/jump", true);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.speed/jump.on/off").replace("&", "§").replace("<wert>", "on"));
-            SetupConfig.loadSettingCfg();
+            SetupConfig.saveSettingCfg();
           } else if (args[1].equalsIgnoreCase("off")) {
             SetupConfig.setcfg.set("setup.in other world.speed/jump", false);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.speed/jump.on/off").replace("&", "§").replace("<wert>", "off"));
-            SetupConfig.loadSettingCfg();
+            SetupConfig.saveSettingCfg();
           } else {
             sender.sendMessage("§e[§bHalloween§e] §c/h jump <on|off>");
           }
@@ -345,11 +345,11 @@ implements CommandExecutor
           if (args[1].equalsIgnoreCase("on")) {
             SetupConfig.setcfg.set("setup.in other world.apple of death", true);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.apple.on/off").replace("&", "§").replace("<wert>", "on"));
-            SetupConfig.loadSettingCfg();
+            SetupConfig.saveSettingCfg();
           } else if (args[1].equalsIgnoreCase("off")) {
             SetupConfig.setcfg.set("setup.in other world.apple of death", false);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.apple.on/off").replace("&", "§").replace("<wert>", "off"));
-            SetupConfig.loadSettingCfg();
+            SetupConfig.saveSettingCfg();
           } else {
             sender.sendMessage("§e[§bHalloween§e] §c/h apple <on|off>");
           }
@@ -363,11 +363,11 @@ implements CommandExecutor
           if (args[1].equalsIgnoreCase("on")) {
             SetupConfig.setcfg.set("setup.in other world.sword of lighting", true);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.sword.on/off").replace("&", "§").replace("<wert>", "on"));
-            SetupConfig.loadSettingCfg();
+            SetupConfig.saveSettingCfg();
           } else if (args[1].equalsIgnoreCase("off")) {
             SetupConfig.setcfg.set("setup.in other world.sword of lighting", false);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.sword.on/off").replace("&", "§").replace("<wert>", "off"));
-            SetupConfig.loadSettingCfg();
+            SetupConfig.saveSettingCfg();
           } else {
             sender.sendMessage("§e[§bHalloween§e] §c/h sword <on|off>");
           }
@@ -388,11 +388,11 @@ implements CommandExecutor
           else if (args[2].equalsIgnoreCase("on")) {
             SetupConfig.setcfg.set("setup.explode.chest", true);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.explode.chest on/off").replace("&", "§").replace("<wert>", "on"));
-            SetupConfig.loadSettingCfg();
+            SetupConfig.saveSettingCfg();
           } else if (args[2].equalsIgnoreCase("off")) {
             SetupConfig.setcfg.set("setup.explode.chest", false);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.explode.chest on/off").replace("&", "§").replace("<wert>", "off"));
-            SetupConfig.loadSettingCfg();
+            SetupConfig.saveSettingCfg();
           } else {
             sender.sendMessage("§e[§bHalloween§e] §c/h explode chest <on|off>");
           }
@@ -402,11 +402,11 @@ implements CommandExecutor
           else if (args[2].equalsIgnoreCase("on")) {
             SetupConfig.setcfg.set("setup.explode.creeper", true);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.explode.creeper on/off").replace("&", "§").replace("<wert>", "on"));
-            SetupConfig.loadSettingCfg();
+            SetupConfig.saveSettingCfg();
           } else if (args[2].equalsIgnoreCase("off")) {
             SetupConfig.setcfg.set("setup.explode.creeper", false);
             sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.explode.creeper on/off").replace("&", "§").replace("<wert>", "off"));
-            SetupConfig.loadSettingCfg();
+            SetupConfig.saveSettingCfg();
           } else {
             sender.sendMessage("§e[§bHalloween§e] §c/h explode creeper <on|off>");
           }
@@ -436,7 +436,7 @@ implements CommandExecutor
               List<String> list = SetupConfig.setcfg.getStringList("setup.whitelist.player");
               list.add(args[2]);
               SetupConfig.setcfg.set("setup.whitelist.player", list);
-              SetupConfig.loadSettingCfg();
+              SetupConfig.saveSettingCfg();
               sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.whitelist.add").replace("&", "§").replace("<player>", args[2]));
             } else {
               sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.whitelist.yes").replace("&", "§").replace("<player>", args[2]));
@@ -453,7 +453,7 @@ implements CommandExecutor
               // not remove "steve".
               list.remove(args[2]);
               SetupConfig.setcfg.set("setup.whitelist.player", list);
-              SetupConfig.loadSettingCfg();
+              SetupConfig.saveSettingCfg();
               sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.whitelist.remove").replace("&", "§").replace("<player>", args[2]));
             } else {
               sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.whitelist.no").replace("&", "§").replace("<player>", args[2]));
@@ -473,14 +473,14 @@ implements CommandExecutor
             return true;
           }SetupConfig.setcfg.set("setup.whitelist.on/off", true);
           sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.whitelist.on/off").replace("&", "§").replace("<wert>", "on"));
-          SetupConfig.loadSettingCfg();
+          SetupConfig.saveSettingCfg();
         } else if (args[1].equalsIgnoreCase("off")) {
           if (args.length >= 3) {
             sender.sendMessage("§e[§bHalloween§e] §c/h whitelist off");
             return true;
           }SetupConfig.setcfg.set("setup.whitelist.on/off", false);
           sender.sendMessage("§e[§bHalloween§e] " + MsgConfig.msg.getString("message.msg.whitelist.on/off").replace("&", "§").replace("<wert>", "off"));
-          SetupConfig.loadSettingCfg();
+          SetupConfig.saveSettingCfg();
         } else {
           sender.sendMessage("§e[§bHalloween§e] §c/h whitelist <on|off>");
           sender.sendMessage("§e[§bHalloween§e] §c/h whitelist list");

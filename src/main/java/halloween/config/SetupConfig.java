@@ -64,7 +64,7 @@ public class SetupConfig {
 			List<String> list = setcfg.getStringList("setup.whitelist.player");	
 			list.add("Sample_Player");
 			setcfg.set("setup.whitelist.player", list);
-			loadSettingCfg();
+			saveSettingCfg();
 		 }
 		 else {
 			readSettingCfg();
@@ -86,7 +86,7 @@ public class SetupConfig {
 	 * Saves and then loads, so the file always mirrors the in-memory values. IO or parse errors
 	 * are only printed.
 	 */
-	public static void loadSettingCfg() {
+	public static void saveSettingCfg() {
 		try {
 			setcfg.save(settingconfig);
 			setcfg.load(settingconfig);

@@ -27,14 +27,14 @@ public class PortalManager {
 			por.createSection("halloween world portal");
 			por.createSection("normal world portal");		
 		}
-		loadPortalCfg();
+		savePortalCfg();
 	}
 
 	/**
 	 * Writes every pending set() to disk, then reads the file back, so each change is persisted
 	 * immediately.
 	 */
-	public static void loadPortalCfg() {
+	public static void savePortalCfg() {
 		try {
 			por.save(portal);
 			por.load(portal);
@@ -73,7 +73,7 @@ public class PortalManager {
 		por.set(str + "yaw", loc.getYaw());
 		por.set(str + "pitch", loc.getPitch());
 		
-		loadPortalCfg();	
+		savePortalCfg();	
 	}
 	
 	public static void Halloween_Set_Teleport(Player p) {
@@ -87,7 +87,7 @@ public class PortalManager {
 		por.set(str + "yaw", loc.getYaw());
 		por.set(str + "pitch", loc.getPitch());
 		
-		loadPortalCfg();
+		savePortalCfg();
 	}
 	
 	public static void Normal_World_Teleport(Player p) {
