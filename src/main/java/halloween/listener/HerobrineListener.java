@@ -163,7 +163,7 @@ public class HerobrineListener implements Listener {
                 // A random line from "messages" is sent only when that list has entries.
                 if (SetupConfig.setcfg.getStringList("messages") != null && !SetupConfig.setcfg.getStringList("messages").isEmpty()) {
                 e.getPlayer().sendMessage(ChatColor.YELLOW + "[" + ChatColor.RED +  "Herobrine" + ChatColor.YELLOW + "] "
-           		   + ChatColor.BLUE + (String)SetupConfig.setcfg.getStringList("messages").get(new Random().nextInt(SetupConfig.setcfg.getStringList("messages").size())));
+           		   + ChatColor.BLUE + SetupConfig.setcfg.getStringList("messages").get(new Random().nextInt(SetupConfig.setcfg.getStringList("messages").size())));
                 }
                 
    	    	
@@ -195,7 +195,7 @@ public class HerobrineListener implements Listener {
             // Shifted positions: gold5 moves to (0,+1), gold6 to (+1,0), gold8 to (+1,-1), all at
             // -2 y relative to the fire.
             gold5.getLocation().subtract(-1, 0, -2).getBlock().setType(Material.AIR);
-            gold6.getLocation().subtract(-2, 0, -0).getBlock().setType(Material.AIR);
+            gold6.getLocation().subtract(-2, 0, 0).getBlock().setType(Material.AIR);
        	    gold8.getLocation().subtract(-1, 0, 0).getBlock().setType(Material.AIR);
    	        
    	    }

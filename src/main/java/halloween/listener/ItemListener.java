@@ -3,8 +3,8 @@ package halloween.listener;
 import halloween.config.MsgConfig;
 import halloween.config.SetupConfig;
 
-import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
@@ -72,40 +72,38 @@ public class ItemListener implements Listener {
             		event.getPlayer().getItemInHand().getItemMeta().getDisplayName() != null
                     && ((event.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals(ChatColor.RED + "Apple of Death") && event.getPlayer().getWorld().equals(Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_halloween"))) 
                     || (event.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals(ChatColor.RED + "Apple of Death") && SetupConfig.setcfg.getBoolean("setup.in other world.apple of death")))) {
-              {
-                // Cancelled before the cooldown check, so the apple's normal use is blocked even
-                // while it is recharging.
-                event.setCancelled(true);
-                if (!(PlayerApple.containsKey(event.getPlayer().getName()))) {
-                  // Power 0.0 gives the explosion sound and particles without damaging blocks.
-                  event.getPlayer().getWorld().createExplosion(event.getPlayer().getLocation(), 0.0F);
-                  ArrayList<LivingEntity> LivingEntities = (ArrayList<LivingEntity>) event.getPlayer().getLocation().getWorld().getLivingEntities();
-                  // Example: a click at second 1000 stores 1060. Clicks before 1060 do nothing.
-                  // The first click after 1060 only clears the entry, so the next click fires
-                  // again.
-                  PlayerApple.put(event.getPlayer().getName(), Long.valueOf(System.currentTimeMillis() / 1000L + 60L));
-                  for (int i = 0; i <= LivingEntities.size() - 1; i++) {
-                    if (!(LivingEntities.get(i) instanceof Player)) {
-                      // The axes are joined by "or", so being within 19 blocks on X, 9 on Y or 19
-                      // on Z is enough. This range only decides where the visual explosion
-                      // appears.
-                      if (((LivingEntities.get(i).getLocation().getBlockX() < event.getPlayer().getLocation().getBlockX() + 20) && (LivingEntities.get(i).getLocation().getBlockX() > event.getPlayer().getLocation().getBlockX() - 20)) || ((LivingEntities.get(i).getLocation().getBlockY() < event.getPlayer().getLocation().getBlockY() + 10) && (LivingEntities.get(i).getLocation().getBlockY() > event.getPlayer().getLocation().getBlockY() - 10)) || ((LivingEntities.get(i).getLocation().getBlockZ() < event.getPlayer().getLocation().getBlockZ() + 20) && (LivingEntities.get(i).getLocation().getBlockZ() > event.getPlayer().getLocation().getBlockZ() - 20))) {
-                        event.getPlayer().getWorld().createExplosion((LivingEntities.get(i)).getLocation(), 0.0F);
-                      }
-
-                      // The damage reaches every non-player living entity in the world, whatever
-                      // its distance.
-                      LivingEntities.get(i).damage(10000.0D);
+              // Cancelled before the cooldown check, so the apple's normal use is blocked even
+              // while it is recharging.
+              event.setCancelled(true);
+              if (!(PlayerApple.containsKey(event.getPlayer().getName()))) {
+                // Power 0.0 gives the explosion sound and particles without damaging blocks.
+                event.getPlayer().getWorld().createExplosion(event.getPlayer().getLocation(), 0.0F);
+                List<LivingEntity> LivingEntities = event.getPlayer().getLocation().getWorld().getLivingEntities();
+                // Example: a click at second 1000 stores 1060. Clicks before 1060 do nothing.
+                // The first click after 1060 only clears the entry, so the next click fires
+                // again.
+                PlayerApple.put(event.getPlayer().getName(), System.currentTimeMillis() / 1000L + 60L);
+                for (int i = 0; i <= LivingEntities.size() - 1; i++) {
+                  if (!(LivingEntities.get(i) instanceof Player)) {
+                    // The axes are joined by "or", so being within 19 blocks on X, 9 on Y or 19
+                    // on Z is enough. This range only decides where the visual explosion
+                    // appears.
+                    if (((LivingEntities.get(i).getLocation().getBlockX() < event.getPlayer().getLocation().getBlockX() + 20) && (LivingEntities.get(i).getLocation().getBlockX() > event.getPlayer().getLocation().getBlockX() - 20)) || ((LivingEntities.get(i).getLocation().getBlockY() < event.getPlayer().getLocation().getBlockY() + 10) && (LivingEntities.get(i).getLocation().getBlockY() > event.getPlayer().getLocation().getBlockY() - 10)) || ((LivingEntities.get(i).getLocation().getBlockZ() < event.getPlayer().getLocation().getBlockZ() + 20) && (LivingEntities.get(i).getLocation().getBlockZ() > event.getPlayer().getLocation().getBlockZ() - 20))) {
+                      event.getPlayer().getWorld().createExplosion(LivingEntities.get(i).getLocation(), 0.0F);
                     }
+
+                    // The damage reaches every non-player living entity in the world, whatever
+                    // its distance.
+                    LivingEntities.get(i).damage(10000.0D);
                   }
-                  
-                  // "&" colour codes from the message file become "§" codes.
-                  event.getPlayer().sendMessage(MsgConfig.msg.getString("message.msg.recharging").replace("&","§"));
-                } else if (((PlayerApple.get(event.getPlayer().getName())).longValue()) < System.currentTimeMillis() / 1000L) {
-                  // An expired cooldown is cleared here without firing. The apple works again on
-                  // the following click.
-                  PlayerApple.remove(event.getPlayer().getName());
                 }
+                
+                // "&" colour codes from the message file become "§" codes.
+                event.getPlayer().sendMessage(MsgConfig.msg.getString("message.msg.recharging").replace("&","§"));
+              } else if (PlayerApple.get(event.getPlayer().getName()) < System.currentTimeMillis() / 1000L) {
+                // An expired cooldown is cleared here without firing. The apple works again on
+                // the following click.
+                PlayerApple.remove(event.getPlayer().getName());
               }
             }
             Material m = event.getPlayer().getInventory().getItemInMainHand().getType();
@@ -119,10 +117,7 @@ public class ItemListener implements Listener {
               if (event.getPlayer().getInventory().getHelmet() != null)
 
               {
-                left = event.getPlayer().getInventory().addItem(new ItemStack[]
-                  {
-                    event.getPlayer().getInventory().getHelmet()
-                  }).get(0);
+                left = event.getPlayer().getInventory().addItem(event.getPlayer().getInventory().getHelmet()).get(0);
               }
               event.getPlayer().getInventory().setHelmet(event.getPlayer().getItemInHand());
               // Only the held stack leaves the inventory, not others equal to it.

@@ -31,7 +31,7 @@ public class PlayerZombieListener implements Listener
 	  {
 	    if (event.getEntity().getWorld().getName().equals(Bukkit.getWorlds().get(0).getName() + "_halloween"))
 	    {
-	      if ((event.getEntity() instanceof Player))
+	      if (event.getEntity() instanceof Player)
 	      {
 	        // strikeLightning is real lightning and can hurt or ignite what is nearby.
 	        event.getEntity().getWorld().strikeLightning(event.getEntity().getLocation());
@@ -46,9 +46,9 @@ public class PlayerZombieListener implements Listener
 	        world.spawnParticle(Particle.SMOKE_NORMAL, loc, 6);
 	        
 	        // 40 is twice the default zombie health of 20.
-	        Double health = Double.valueOf(40.0D);
+	        double health = 40.0D;
 	        Zombie zombie = (Zombie)world.spawnEntity(loc, EntityType.ZOMBIE);
-	        zombie.setCustomName(new StringBuilder().append(ChatColor.DARK_GRAY).append(ChatColor.BOLD).append("[").append(ChatColor.DARK_GREEN).append(ChatColor.BOLD).append("Zombie").append(ChatColor.DARK_GRAY).append(ChatColor.BOLD).append("]").append(ChatColor.WHITE).append(event.getEntity().getName()).toString());
+	        zombie.setCustomName(ChatColor.DARK_GRAY + "" + ChatColor.BOLD + "[" + ChatColor.DARK_GREEN + ChatColor.BOLD + "Zombie" + ChatColor.DARK_GRAY + ChatColor.BOLD + "]" + ChatColor.WHITE + event.getEntity().getName());
 	        ItemStack item = new ItemStack(Material.PLAYER_HEAD);
 	        SkullMeta meta = (SkullMeta)item.getItemMeta();
 	        meta.setOwningPlayer(event.getEntity());
@@ -56,8 +56,8 @@ public class PlayerZombieListener implements Listener
 	        zombie.getEquipment().setHelmet(item);
 	        // The maximum is raised first because setHealth rejects values above the current
 	        // maximum.
-	        zombie.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(health.doubleValue());
-	        zombie.setHealth(health.doubleValue());
+	        zombie.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(health);
+	        zombie.setHealth(health);
 	        // The zombie persists instead of despawning when players move away.
 	        zombie.setRemoveWhenFarAway(false);
 	        // A chance of 1.0 means the player head always drops.

@@ -42,7 +42,7 @@ public class PortalListener implements Listener
             // main world's spawn.
             PortalManager.Halloween_Set_Teleport(e.getPlayer());
             if (PortalManager.por.getString("normal world portal." + e.getPlayer().getName()) == null)
-              e.getPlayer().teleport((Bukkit.getWorlds().get(0)).getSpawnLocation());
+              e.getPlayer().teleport(Bukkit.getWorlds().get(0).getSpawnLocation());
             else
               PortalManager.Normal_World_Teleport(e.getPlayer());
           }
@@ -59,7 +59,7 @@ public class PortalListener implements Listener
           {
             PortalManager.Halloween_Set_Teleport(e.getPlayer());
             if (PortalManager.por.getString("normal world portal." + e.getPlayer().getName()) == null)
-              e.getPlayer().teleport((Bukkit.getWorlds().get(0)).getSpawnLocation());
+              e.getPlayer().teleport(Bukkit.getWorlds().get(0).getSpawnLocation());
             else
               PortalManager.Normal_World_Teleport(e.getPlayer());
           }

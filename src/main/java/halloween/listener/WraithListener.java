@@ -44,7 +44,7 @@ public class WraithListener implements Listener
 			try {
 				// A pitch below zero with volume 1.0 plays the scream.
 				event.getEntity().getWorld().playSound(entity.getLocation(), Sound.ENTITY_ENDERMAN_SCREAM, 1.0F, -0.005F);
-				event.getEntity().getWorld().createExplosion(entity.getLocation(), (-1.0F));
+				event.getEntity().getWorld().createExplosion(entity.getLocation(), -1.0F);
 				// HIGH runs after HerobrineListener has set the drops, so clearing them means a
 				// Wraith leaves no loot. If any step throws, the handler returns quietly and the
 				// rest is skipped.
@@ -58,11 +58,9 @@ public class WraithListener implements Listener
 	@EventHandler(priority = EventPriority.HIGH)
 	public void onPlayerDeath(PlayerDeathEvent event) {
 		if ((event.getEntity() instanceof Zombie) && ("Wraith".equals(event.getEntity().getCustomName()))) {
-			String j = event.getDeathMessage();
 			// replaceAll takes a regex, but "Zombie" has no special characters, so it is replaced
 			// literally.
-			j = j.replaceAll("Zombie", "Wraith");
-			event.setDeathMessage(j);
+			event.setDeathMessage(event.getDeathMessage().replaceAll("Zombie", "Wraith"));
 		} 
 	}
 
