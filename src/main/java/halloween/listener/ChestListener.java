@@ -44,7 +44,7 @@ public class ChestListener implements Listener {
 			Block block = event.getClickedBlock();
 			// The path is relative to the server directory, e.g.
 			// "world_halloween/data/chests.dat". It is reread on every block click.
-			File file = new File(Bukkit.getWorlds().get(0).getName() + "_halloween" + "/" + "data" + "/" + "chests.dat");
+			File file = new File(Bukkit.getWorlds().get(0).getName() + "_halloween/data/chests.dat");
 			FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 			for (String s : cfg.getStringList("setup.chest")) {
 				if (s != null) {

@@ -25,18 +25,18 @@ public class ExplodeChestManager {
 				// The file is re-read on every pass, so chests registered or unregistered appear
 				// on the next pass. The path is relative and built from the first world's name
 				// plus "_halloween".
-				File config = new File(Bukkit.getWorlds().get(0).getName() + "_" + "halloween" + "/data/chests.dat");
+				File config = new File(Bukkit.getWorlds().get(0).getName() + "_halloween" + "/data/chests.dat");
 		        FileConfiguration cfg = YamlConfiguration.loadConfiguration(config);
 		        for(String list : cfg.getStringList("setup.chest")) {
 		        	// Entries without a comma, or without exactly three parts, are skipped.
 		        	if(list != null && list.contains(",")) {
 		        		String[] split = list.split(",");
 		        		if(split.length == 3) {
-		        			Location loc = new Location(Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_" + "halloween"), Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
-		        			if(Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_" + "halloween").getChunkAt(loc).isLoaded()) {
-		        				Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_" + "halloween").playEffect(loc, Effect.EXTINGUISH, 0);
+		        			Location loc = new Location(Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_halloween"), Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
+		        			if(Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_halloween").getChunkAt(loc).isLoaded()) {
+		        				Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_halloween").playEffect(loc, Effect.EXTINGUISH, 0);
 								for(int i = 1; i < 10; i++)
-			            			Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_" + "halloween").playEffect(loc, Effect.SMOKE, i);
+			            			Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_halloween").playEffect(loc, Effect.SMOKE, i);
 		        			}
 		        		}
 		        	}
@@ -50,7 +50,7 @@ public class ExplodeChestManager {
 	 * twice lists it twice.
 	 */
 	public static void registerChest(Location loc) {
-    	File config = new File(Bukkit.getWorlds().get(0).getName() + "_" + "halloween" + "/data/chests.dat");
+    	File config = new File(Bukkit.getWorlds().get(0).getName() + "_halloween" + "/data/chests.dat");
         FileConfiguration cfg = YamlConfiguration.loadConfiguration(config);
         List<String> list = cfg.getStringList("setup.chest");
         list.add(loc.getBlockX() + "," + loc.getBlockY() + "," + loc.getBlockZ());
@@ -64,7 +64,7 @@ public class ExplodeChestManager {
     }
     
     public static void unregisterChest(Location loc) {
-    	File config = new File(Bukkit.getWorlds().get(0).getName() + "_" + "halloween" + "/data/chests.dat");
+    	File config = new File(Bukkit.getWorlds().get(0).getName() + "_halloween" + "/data/chests.dat");
         FileConfiguration cfg = YamlConfiguration.loadConfiguration(config);
         List<String> list = cfg.getStringList("setup.chest");
         // Removes only the first matching entry. Does nothing if the chest is not listed.

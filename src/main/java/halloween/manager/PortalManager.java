@@ -18,7 +18,7 @@ public class PortalManager {
 	 * Initialised on first use of this class. It needs at least one loaded world, and the path is
 	 * relative to the working directory.
 	 */
-	public static File portal = new File(Bukkit.getWorlds().get(0).getName() + "_" + "halloween" + "/data/portal.dat");
+	public static File portal = new File(Bukkit.getWorlds().get(0).getName() + "_halloween/data/portal.dat");
 	public static FileConfiguration por = YamlConfiguration.loadConfiguration(portal);
 	
 	public static void CreatePortalCfg() {
