@@ -39,12 +39,11 @@ public class TrollingManager {
 					// "_halloween" are affected.
 					if( !p.getWorld().equals(Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_halloween")) ) continue;
 					if( !SetupConfig.setcfg.getBoolean("setup.run action") ) continue;
-					int bat = 0;
 					// Each branch draws its own number from 0 to 6, so a branch is tried only when
 					// every earlier draw missed or its switch was off. The flash mob branch at the
 					// end takes all remaining cases, so it fires most often.
 					if( new Random().nextInt( 7 ) == 0 && SetupConfig.setcfg.getBoolean("setup.action spawn bat") ) {
-						for( int bats = new Random().nextInt( 10 ); bat < bats; bat++ ) 
+						for( int bat = 0, bats = new Random().nextInt( 10 ); bat < bats; bat++ ) 
 							p.getWorld().spawnEntity( p.getLocation(), EntityType.BAT );
 						// A missing or empty "messages" list sends nothing, so there is never a
 						// pick from zero entries.

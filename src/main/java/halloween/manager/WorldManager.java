@@ -37,8 +37,7 @@ public class WorldManager {
 				p.teleport(Bukkit.getWorlds().get(0).getSpawnLocation()); 
 			for (Chunk c : w.getLoadedChunks()) 
 				c.unload(); 
-			boolean unload = Bukkit.unloadWorld( w, true );
-			return unload;
+			return Bukkit.unloadWorld( w, true );
 		}
 		return false;
 	}

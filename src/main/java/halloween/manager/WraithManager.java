@@ -34,7 +34,6 @@ public class WraithManager {
 		wraith.getEquipment().setChestplate(stack);
 		wraith.getEquipment().setLeggings( null );
 		wraith.getEquipment().setBoots( null );
-		wraith.getEquipment().setChestplate( stack );
 		wraith.getEquipment().setItemInMainHand( new ItemStack( Material.IRON_HOE, 1 ) );
 		// A zero drop chance keeps this gear from dropping when the wraith dies.
 		wraith.getEquipment().setHelmetDropChance( 0 );

@@ -10,7 +10,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.Chunk;
 import org.bukkit.Material;
 import org.bukkit.World;
-import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.block.Chest;
 import org.bukkit.block.Sign;
@@ -52,9 +51,8 @@ public class GravePopulator extends BlockPopulator {
             // k to k+2.
             for (i = x + 2; i < x + 10; i += 2) {
                 for (int k = z + 2; k < z + 15; k += 4) {
-                    int j = getHeight(world, x, y, z);
                     // j is the highest block of the grave's middle column. getHeight ignores y.
-                    j = getHeight(world, i, y, k + 1);
+                    int j = getHeight(world, i, y, k + 1);
                     
                     // All three footprint blocks must be grass at height j, or the grave is
                     // skipped.
@@ -70,8 +68,7 @@ public class GravePopulator extends BlockPopulator {
                                     world.getBlockAt(i, j, k + 1).setType(Material.CHEST);
                                     final Chest chest = (Chest) world.getBlockAt(i, j, k + 1).getState();
                                     if (chest != null) {
-                                        final Block c = chest.getBlock();
-                                        FillChestManager.fillChest(c);
+                                        FillChestManager.fillChest(chest.getBlock());
                                     }
                                 }
                                 // The sign sits above the middle slab, against the headstone.
@@ -93,8 +90,7 @@ public class GravePopulator extends BlockPopulator {
             // Same layout turned 90 degrees: i steps x+2, 6, 10, 14 and k steps z+2, 4, 6, 8.
             for (i = x + 2; i < x + 15; i += 4) {
                 for (int k = z + 2; k < z + 10; k += 2) {
-                    int j = getHeight(world, x, y, z);
-                    j = getHeight(world, i, y, k + 1);
+                    int j = getHeight(world, i, y, k + 1);
                     
                     if (world.getBlockAt(i + 2, j, k).getType() == Material.GRASS_BLOCK) {
                         if (world.getBlockAt(i + 1, j, k).getType() == Material.GRASS_BLOCK) {
@@ -112,8 +108,7 @@ public class GravePopulator extends BlockPopulator {
                                     world.getBlockAt(i + 1, j, k).setBlockData(chestData);
                                     final Chest chest = (Chest) world.getBlockAt(i + 1, j, k).getState();
                                     if (chest != null) {
-                                        final Block c = chest.getBlock();
-                                        FillChestManager.fillChest(c);
+                                        FillChestManager.fillChest(chest.getBlock());
                                     }
                                 }
                                 world.getBlockAt(i + 1, j + 2, k).setType(Material.OAK_WALL_SIGN);

@@ -27,11 +27,10 @@ public class RuinPopulator extends BlockPopulator {
     final int Z = chunk.getZ() * 16 + rand.nextInt(15);
     int Y = 0;
     
-    // Finds the lowest grass block in the column. Y = i-- stores i before the decrement, and Y
-    // stays 0 if no grass is found.
+    // Finds the lowest grass block in the column. Y stays 0 if no grass is found.
     for (int i = 0; i < chunk.getWorld().getMaxHeight() - 1; i++) {
       if (chunk.getWorld().getBlockAt(X, i, Z).getType() == Material.GRASS_BLOCK) {
-        Y = i--;
+        Y = i;
         break;
       }
     }
