@@ -32,7 +32,7 @@ public class Halloween extends JavaPlugin {
 		// getCommand returns null if "Halloween" is not declared in the plugin description, which
 		// would throw here.
 		getCommand("Halloween").setExecutor(new Commands());
-		TrollingManager.Actions();
+		TrollingManager.runActions();
 		getServer().getPluginManager().registerEvents(new EntityListener(), this);
 		getServer().getPluginManager().registerEvents(new ChestListener(), this);
 		getServer().getPluginManager().registerEvents(new PortalListener(), this);
@@ -45,7 +45,7 @@ public class Halloween extends JavaPlugin {
 		WorldManager.timeLocker();
 		// This starts a loop that reschedules itself, so it must be called only once; each extra
 		// call adds another parallel loop.
-		ExplodeChestManager.loadChest();
+		ExplodeChestManager.smokeChests();
 		this.getServer().getConsoleSender().sendMessage("§e[§bHalloween§e] §aEnabled §6v" + this.getDescription().getVersion());
 	}
 	public void onDisable() {

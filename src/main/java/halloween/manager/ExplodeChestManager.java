@@ -17,20 +17,20 @@ public class ExplodeChestManager {
 	 * Each run schedules the next run 30 ticks later. One call keeps the loop going for the
 	 * plugin's lifetime.
 	 */
-	public static void loadChest() {
+	public static void smokeChests() {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Bukkit.getPluginManager().getPlugin("Halloween"), new Runnable() {
 			public void run() {
 				// reschedule so the smoke effect repeats every 30 ticks
-				loadChest();
+				smokeChests();
 				// The file is re-read on every pass, so chests registered or unregistered appear
 				// on the next pass. The path is relative and built from the first world's name
 				// plus "_halloween".
 				File config = new File(Bukkit.getWorlds().get(0).getName() + "_halloween" + "/data/chests.dat");
 		        FileConfiguration cfg = YamlConfiguration.loadConfiguration(config);
-		        for(String list : cfg.getStringList("setup.chest")) {
+		        for(String entry : cfg.getStringList("setup.chest")) {
 		        	// Entries without a comma, or without exactly three parts, are skipped.
-		        	if(list != null && list.contains(",")) {
-		        		String[] split = list.split(",");
+		        	if(entry != null && entry.contains(",")) {
+		        		String[] split = entry.split(",");
 		        		if(split.length == 3) {
 		        			Location loc = new Location(Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_halloween"), Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
 		        			if(Bukkit.getWorld(Bukkit.getWorlds().get(0).getName() + "_halloween").getChunkAt(loc).isLoaded()) {

@@ -30,7 +30,7 @@ public class TrollingManager {
 	 * Runs on the main thread, starting at once and repeating every 1600 ticks, which is about 80
 	 * seconds at 20 ticks per second.
 	 */
-	public static void Actions() {
+	public static void runActions() {
 		Bukkit.getScheduler().scheduleSyncRepeatingTask( Bukkit.getPluginManager().getPlugin("Halloween"), new Runnable() {
 			@Override
 			public void run() {

@@ -52,8 +52,8 @@ public class WraithManager {
 		wraith.setBaby( false );
 		
 		spawnParticle( wraith );
-		spawnSound_1( wraith );
-		spawnSound_2( wraith );
+		spawnScreamSound( wraith );
+		spawnWarnSound( wraith );
 	}
 	
 	
@@ -74,26 +74,26 @@ public class WraithManager {
 	}
 	
 	
-	public static void spawnSound_1( Entity wraith ) {
+	public static void spawnScreamSound( Entity wraith ) {
 		wraith.getWorld().playSound( wraith.getLocation(), Sound.ENTITY_GHAST_SCREAM, 1, 0 );
 		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask( Bukkit.getPluginManager().getPlugin("Halloween"), new Runnable() {
 			@Override
 			public void run() {
 				if( !wraith.isDead() ) {
-					spawnSound_1( wraith );
+					spawnScreamSound( wraith );
 				}
 			}
 		}, 80 );
 	}
 	
 	
-	public static void spawnSound_2( Entity wraith ) {
+	public static void spawnWarnSound( Entity wraith ) {
 		wraith.getWorld().playSound( wraith.getLocation(), Sound.ENTITY_GHAST_WARN, 1, 0 );
 		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask( Bukkit.getPluginManager().getPlugin("Halloween"), new Runnable() {
 			@Override
 			public void run() {
 				if( !wraith.isDead() ) {
-					spawnSound_2( wraith );
+					spawnWarnSound( wraith );
 				}
 			}
 		}, 120 );
