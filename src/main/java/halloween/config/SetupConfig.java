@@ -45,25 +45,25 @@ public class SetupConfig {
 
 			// Returns an empty list when the path is missing, so this adds the defaults to an
 			// empty list. Note that "messages" is top level, not under "setup".
-			List<String> list2 = setcfg.getStringList("messages");
-			list2.add("I am your God!");
-			list2.add("I will always prevail!");
-			list2.add("Never doubt my power!");
-			list2.add("Where is your God now?");
-			list2.add("Water, water, water...");
-			list2.add("Look, look into my eyes!");
-			list2.add("You.");
-			list2.add("Expect me.");
-			list2.add("You'll just be another victim...");
-			list2.add("One more name on the list.");
-			list2.add("Start praying.");
-			setcfg.set("messages", list2);
+			List<String> messages = setcfg.getStringList("messages");
+			messages.add("I am your God!");
+			messages.add("I will always prevail!");
+			messages.add("Never doubt my power!");
+			messages.add("Where is your God now?");
+			messages.add("Water, water, water...");
+			messages.add("Look, look into my eyes!");
+			messages.add("You.");
+			messages.add("Expect me.");
+			messages.add("You'll just be another victim...");
+			messages.add("One more name on the list.");
+			messages.add("Start praying.");
+			setcfg.set("messages", messages);
 			
 			setcfg.set("setup.whitelist.on/off",  false);
 			// Seeds the whitelist with one sample name.
-			List<String> list = setcfg.getStringList("setup.whitelist.player");	
-			list.add("Sample_Player");
-			setcfg.set("setup.whitelist.player", list);
+			List<String> whitelist = setcfg.getStringList("setup.whitelist.player");	
+			whitelist.add("Sample_Player");
+			setcfg.set("setup.whitelist.player", whitelist);
 			saveSettingCfg();
 		 }
 		 else {

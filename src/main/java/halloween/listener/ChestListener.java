@@ -60,8 +60,8 @@ public class ChestListener implements Listener {
 							if (block.getType() == Material.CHEST && loc.equals(event.getClickedBlock().getLocation())) {
 								Random rand = new Random(System.currentTimeMillis());	
 								// Half of clicks give loot, half spring the trap.
-								int variable = rand.nextInt(2);
-								if (variable == 0 ) {
+								int roll = rand.nextInt(2);
+								if (roll == 0 ) {
 									Chest chest = (Chest) block.getState();
 									ItemStack randomStack = null;
 									// 0..6 of 100 means a 7% named bow. The later tiers are 3%

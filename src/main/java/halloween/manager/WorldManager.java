@@ -57,8 +57,8 @@ public class WorldManager {
 	 */
 	public static boolean deleteWorld( File dir ) {
 		if (dir.isDirectory()) {
-			for ( File aktFile : dir.listFiles() ) {
-				deleteWorld( aktFile );
+			for ( File file : dir.listFiles() ) {
+				deleteWorld( file );
 			}
 		}
 		return dir.delete();

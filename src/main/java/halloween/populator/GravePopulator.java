@@ -174,17 +174,17 @@ public class GravePopulator extends BlockPopulator {
             Persons.add("Bruce");
         }
         
-        private int lastName = 0;
+        private int lastIndex = 0;
         
         /**
          * Round robin. The index is raised before it is read, so the first call returns entry 1.
          * The fixed names keep the list from ever being empty.
          */
         public String getNextPerson() {
-            if (++lastName >= Persons.size()) {
-                lastName = 0;
+            if (++lastIndex >= Persons.size()) {
+                lastIndex = 0;
             }
-            return Persons.get(lastName);
+            return Persons.get(lastIndex);
         }
     }
 }
