@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import standin.StandInPlayer;
 import standin.StandInServer;
 
-/** J2 to J10: /halloween and /h from the console and from players. */
+/** /halloween and /h from the console and from players. */
 class CommandsTest {
 	static StandInServer server;
 

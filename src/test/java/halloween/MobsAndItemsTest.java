@@ -46,7 +46,7 @@ import org.junit.jupiter.api.Test;
 import standin.StandInPlayer;
 import standin.StandInServer;
 
-/** J15, J17, J18 and J20: mobs and the named items. */
+/** Mobs, drops, the named items and the wraith. */
 class MobsAndItemsTest {
 	static StandInServer server;
 	static final List<EntityDeathEvent> deaths = new ArrayList<>();

@@ -36,7 +36,7 @@ import org.junit.jupiter.api.Test;
 import standin.StandInPlayer;
 import standin.StandInServer;
 
-/** J12, J13, J14 (the click), J16 and J19: the events a player causes. */
+/** The portal, build protection, a click on a registered chest, the Herobrine altar and the zombie on death: the events a player causes. */
 class PlayerEventsTest {
 	static StandInServer server;
 

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.StandInServer;
 
-/** J1: start and stop. */
+/** Start and stop. */
 class StartTest {
 
 	@Test

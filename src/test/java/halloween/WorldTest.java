@@ -37,7 +37,7 @@ import org.junit.jupiter.api.Test;
 import standin.StandInPlayer;
 import standin.StandInServer;
 
-/** J11, J21, J22 and the chest smoke loop of J14. */
+/** The generator and populators, the scares, the time lock and the chest smoke loop. */
 class WorldTest {
 	static StandInServer server;
 	static final String[] ACTIONS = { "spawn bat", "lightning", "effect explosion", "shuffle inventory items",
