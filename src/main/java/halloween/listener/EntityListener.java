@@ -66,15 +66,15 @@ public class EntityListener implements Listener {
 			   // Companions spawn 5 blocks toward +x and +z. Spiders have a 10% chance of a
 			   // wraith, skeletons 15% of a skeleton horse, creepers 15% of a zombie horse. None
 			   // of the spawned types match these checks, so spawns don't chain.
-			   if(event.getEntity().getType() == (EntityType.SPIDER)){
+			   if(event.getEntity().getType() == EntityType.SPIDER){
 			    	if (new Random().nextInt(100) < 10){
 			  	 WraithManager.spawnWraith(event.getEntity().getLocation().add(5, 0, 5));
 			 }
 			 }
-			    	else if(event.getEntity().getType() == (EntityType.SKELETON)){
+			    	else if(event.getEntity().getType() == EntityType.SKELETON){
 			    		if (new Random().nextInt(100) < 15){
 						event.getEntity().getWorld().spawnEntity(event.getEntity().getLocation().add(5, 0, 5),EntityType.SKELETON_HORSE);}
-			    	} else if (event.getEntity().getType() == (EntityType.CREEPER)) {
+			    	} else if (event.getEntity().getType() == EntityType.CREEPER) {
 			    		if (new Random().nextInt(100) < 15) {
 			        event.getEntity().getWorld().spawnEntity(
 			        		event.getEntity().getLocation().add(5, 0, 5),

@@ -83,7 +83,7 @@ public class ItemListener implements Listener {
                 // The first click after 1060 only clears the entry, so the next click fires
                 // again.
                 PlayerApple.put(event.getPlayer().getName(), System.currentTimeMillis() / 1000L + 60L);
-                for (int i = 0; i <= LivingEntities.size() - 1; i++) {
+                for (int i = 0; i < LivingEntities.size(); i++) {
                   if (!(LivingEntities.get(i) instanceof Player)) {
                     // The axes are joined by "or", so being within 19 blocks on X, 9 on Y or 19
                     // on Z is enough. This range only decides where the visual explosion
