@@ -25,7 +25,7 @@ public class ExplodeChestManager {
 				// The file is re-read on every pass, so chests registered or unregistered appear
 				// on the next pass. The path is relative and built from the first world's name
 				// plus "_halloween".
-				File config = new File(Bukkit.getWorlds().get(0).getName() + "_halloween" + "/data/chests.dat");
+				File config = new File(Bukkit.getWorlds().get(0).getName() + "_halloween/data/chests.dat");
 		        FileConfiguration cfg = YamlConfiguration.loadConfiguration(config);
 		        for(String entry : cfg.getStringList("setup.chest")) {
 		        	// Entries without a comma, or without exactly three parts, are skipped.
@@ -50,7 +50,7 @@ public class ExplodeChestManager {
 	 * twice lists it twice.
 	 */
 	public static void registerChest(Location loc) {
-    	File config = new File(Bukkit.getWorlds().get(0).getName() + "_halloween" + "/data/chests.dat");
+    	File config = new File(Bukkit.getWorlds().get(0).getName() + "_halloween/data/chests.dat");
         FileConfiguration cfg = YamlConfiguration.loadConfiguration(config);
         List<String> list = cfg.getStringList("setup.chest");
         list.add(loc.getBlockX() + "," + loc.getBlockY() + "," + loc.getBlockZ());
@@ -64,7 +64,7 @@ public class ExplodeChestManager {
     }
     
     public static void unregisterChest(Location loc) {
-    	File config = new File(Bukkit.getWorlds().get(0).getName() + "_halloween" + "/data/chests.dat");
+    	File config = new File(Bukkit.getWorlds().get(0).getName() + "_halloween/data/chests.dat");
         FileConfiguration cfg = YamlConfiguration.loadConfiguration(config);
         List<String> list = cfg.getStringList("setup.chest");
         // Removes only the first matching entry. Does nothing if the chest is not listed.
